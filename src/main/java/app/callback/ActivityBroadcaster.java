@@ -1,0 +1,29 @@
+package app.callback;
+
+import com.blankj.utilcode.util.a0;
+import com.example.browser.bridge.JsHandler;
+
+import app.model.ItemId;
+import app.model2.JsData;
+
+import f.a0.d.k;
+
+public final class ActivityBroadcaster extends JsHandler {
+    public static final ActivityBroadcaster INSTANCE = new ActivityBroadcaster();
+
+    private ActivityBroadcaster() {
+    }
+
+    /**
+     * Closes the tab with the given id in each MainWebActivity, then acknowledges the JS call.
+     */
+    public void handle(JsData<?> jsData) {
+        k.b(jsData, "jsData");
+        ItemId itemId = com.blankj.utilcode.util.k.a(com.blankj.utilcode.util.k.a(jsData.getMessage()), ItemId.class);
+        a0.a(new BroadcastTask(itemId));
+        String callbackId = jsData.getCallbackId();
+        k.a((Object) callbackId, "jsData.callback_id");
+        // Mask 12 sends a null response with keepCallback false.
+        JsEvaluator.callJsOnMain$default(callbackId, true, null, false, 12, null);
+    }
+}

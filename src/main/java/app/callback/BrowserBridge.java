@@ -1,0 +1,97 @@
+package app.callback;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.EncryptUtils;
+import com.example.browser.bridge.JsHandler;
+import com.example.browser.gate.InAppBrowserActivity;
+
+import app.model.AppOpenOption;
+import app.model.LinkAction;
+import app.model2.JsData;
+import app.model2.RandomStrings;
+
+import f.a0.d.k;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class BrowserBridge extends JsHandler {
+    /**
+     * Holds only the most recently opened in-app browser, so a cancel always reports that id.
+     */
+    private static String browserId = "";
+    public static final BrowserBridge INSTANCE = new BrowserBridge();
+
+    private BrowserBridge() {
+    }
+
+    public final void onActivityResult(int i, int i2, Intent intent) {
+        Uri uri = null;
+        // The request code is not checked; -1 is RESULT_OK, 0 is RESULT_CANCELED, and any other
+        // result sends nothing.
+        if (i2 == -1) {
+            if (intent != null) {
+                uri = intent.getData();
+            }
+            // Escape the link so it stays inside the quoted JS string.
+            String link = String.valueOf(uri).replace("\\", "\\\\").replace("'", "\\'");
+            JsEvaluator.fireEventOnMain("open_url", '\'' + link + '\'');
+        } else if (i2 == 0) {
+            // Mask 2 sends a null message, e.g. event "exit_" followed by the stored id.
+            JsEvaluator.fireEventOnMain$default("exit_" + browserId, null, 2, null);
+        }
+    }
+
+    public void handle(JsData<?> jsData) throws JSONException {
+        k.b(jsData, "jsData");
+        LinkAction linkAction = com.blankj.utilcode.util.k.a(com.blankj.utilcode.util.k.a(jsData.getMessage()), LinkAction.class);
+        String target = linkAction.getTarget();
+        // Hash narrows the target and equals confirms it; an unknown target gets no callback at
+        // all.
+        int hashCode = target.hashCode();
+        if (hashCode != -1183222032) {
+            if (hashCode == 917087512 && target.equals("system_browser")) {
+                String str = null;
+                AppOpenOption option = linkAction.getOption();
+                if (option != null) {
+                    str = option.getPackage();
+                }
+                Intent intent = new Intent("android.intent.action.VIEW");
+                intent.setData(Uri.parse(linkAction.getUrl()));
+                // Pinned to that package only when it is non-null and f_2.a rejects it; otherwise
+                // the system picks the handler.
+                if (!(str == null || f.f0.f_2.a((CharSequence) str))) {
+                    intent.setPackage(str);
+                }
+                // Reported as 1 when ActivityUtils.b returns true, else 0.
+                int b2 = ActivityUtils.b(intent) ? 1 : 0;
+                JSONObject jSONObject = new JSONObject();
+                jSONObject.put("result", b2);
+                String callbackId = jsData.getCallbackId();
+                k.a((Object) callbackId, "jsData.callback_id");
+                // Mask 8 keeps the JSON response and sends keepCallback false.
+                JsEvaluator.callJsOnMain$default(callbackId, true, jSONObject, false, 8, null);
+            }
+        } else if (target.equals("in_app_browser")) {
+            // A new id per launch, the MD5 string of a random digit string.
+            String a2 = EncryptUtils.encryptMD5ToString(RandomStrings.generateDigits$default(RandomStrings.INSTANCE, 0, 1, null));
+            k.a((Object) a2, "EncryptUtils.encryptMD5T…adh.randomNumberString())");
+            browserId = a2;
+            InAppBrowserActivity.Companion companion = InAppBrowserActivity.Companion;
+            Activity c2 = ActivityUtils.getTopActivity();
+            k.a((Object) c2, "ActivityUtils.getTopActivity()");
+            companion.start(c2, linkAction.getUrl(), 8008);
+            JSONObject jSONObject2 = new JSONObject();
+            // Result 1 is reported right away, before the browser closes.
+            jSONObject2.put("result", 1);
+            jSONObject2.put("browser_id", browserId);
+            String callbackId2 = jsData.getCallbackId();
+            k.a((Object) callbackId2, "jsData.callback_id");
+            JsEvaluator.callJsOnMain$default(callbackId2, true, jSONObject2, false, 8, null);
+        }
+    }
+}

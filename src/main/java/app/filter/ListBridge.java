@@ -1,0 +1,30 @@
+package app.filter;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.example.browser.bridge.JsHandler;
+
+import app.callback.JsEvaluator;
+import app.model.StyleConfig;
+import app.model2.JsData;
+
+import f.a0.d.k;
+
+public final class ListBridge extends JsHandler {
+    public static final ListBridge INSTANCE = new ListBridge();
+
+    private ListBridge() {
+    }
+
+    public void handle(JsData<?> jsData) {
+        k.b(jsData, "jsData");
+        StyleConfig styleConfig = com.blankj.utilcode.util.k.a(jsData.getMessage().toString(), StyleConfig.class);
+        // Posted to the main thread, so the callback below answers before the style is applied.
+        new Handler(Looper.getMainLooper()).post(new ListTask(styleConfig));
+        String callbackId = jsData.getCallbackId();
+        k.a((Object) callbackId, "jsData.callback_id");
+        // Mask 12 sends a null response with keepCallback false.
+        JsEvaluator.callJsOnMain$default(callbackId, true, null, false, 12, null);
+    }
+}

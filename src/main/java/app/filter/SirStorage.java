@@ -1,0 +1,38 @@
+package app.filter;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.k;
+
+import app.model2.ChannelConfig;
+
+public final class SirStorage {
+    public static final SirStorage INSTANCE = new SirStorage();
+    /**
+     * All values live in the preferences file named "sir".
+     */
+    private static final SPUtils sp = SPUtils.c("sir");
+
+    private SirStorage() {
+    }
+
+    public final ChannelConfig getSirData() {
+        return k.a(sp.b("sir_data"), ChannelConfig.class);
+    }
+
+    /**
+     * Holds a long under "last_pass_time", read back by getLastPassTime.
+     */
+    public final void setLastPassTime(long j) {
+        sp.b("last_pass_time", j);
+    }
+
+    public final long getLastPassTime() {
+        return sp.a("last_pass_time");
+    }
+
+    public final void setSirData(ChannelConfig channelConfig) {
+        f.a0.d.k.b(channelConfig, "mktmtpzruwpzsef");
+        // Written under the same "sir_data" key that getSirData reads.
+        sp.b("sir_data", k.a(channelConfig));
+    }
+}

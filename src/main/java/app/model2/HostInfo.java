@@ -1,0 +1,41 @@
+package app.model2;
+
+import f.a0.d.k;
+
+/**
+ * JSON model for the hy_web_host key. Equality and hash go by host alone, and a null host hashes
+ * to 0.
+ */
+public final class HostInfo {
+    @e.g.b.y.c_2("hy_web_host")
+    private String host;
+
+    public final String getHost() {
+        return this.host;
+    }
+
+    public String toString() {
+        return "Abpboitrv(hy_web_host=" + this.host + ")";
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj instanceof HostInfo) {
+            HostInfo other = (HostInfo) obj;
+            if (k.a((Object) this.host, (Object) other.host)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public int hashCode() {
+        String str = this.host;
+        if (str != null) {
+            return str.hashCode();
+        }
+        return 0;
+    }
+}

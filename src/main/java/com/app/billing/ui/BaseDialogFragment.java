@@ -1,0 +1,62 @@
+package com.app.billing.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.Window;
+
+import com.blankj.utilcode.util.v;
+
+import app.resource.DrawableRes;
+
+/**
+ * Subclasses must override clearFindViewByIdCache, because T calls it and this version always
+ * throws.
+ */
+public class BaseDialogFragment extends androidx.fragment.app.c_2 {
+
+    public void clearFindViewByIdCache(){
+        throw null;
+    }
+
+    @Override
+    public void T() {
+        super.T();
+        clearFindViewByIdCache();
+    }
+
+    @Override
+    public void X() {
+        super.X();
+        e.h.a.h_2 statusBar = e.h.a.h_2.a(this);
+        statusBar.r();
+        statusBar.b(true);
+        statusBar.l();
+        Dialog backgroundDialog = o0();
+        if (backgroundDialog != null) {
+            Window window = backgroundDialog.getWindow();
+            if (window != null) {
+                Context context = y();
+                int resId = DrawableRes.fade_dialog_bg;
+                Drawable drawable = d.h.d.d.f_2.a(context, resId, null);
+                window.setBackgroundDrawable(drawable);
+            }
+        }
+
+        // Sizing runs after the background is set, and each step is skipped when the dialog or its
+        // window is null.
+        Dialog dialog = o0();
+        if (dialog != null) {
+            Window window = dialog.getWindow();
+            if (window != null) {
+                // 80% of the screen width, height wraps content
+                float screenWidth = (v.a());
+                float scaledWidth = screenWidth * 0.8F;
+                int width = (int) scaledWidth;
+                // -2 is ViewGroup.LayoutParams.WRAP_CONTENT. A width of 1080 gives 864, and the
+                // int cast drops any fraction.
+                window.setLayout(width, -2);
+            }
+        }
+    }
+}

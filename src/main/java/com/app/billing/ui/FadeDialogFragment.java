@@ -1,0 +1,141 @@
+package com.app.billing.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import f.t;
+
+import java.util.HashMap;
+
+import app.resource.LayoutRes;
+import app.resource.ViewIds;
+
+/**
+ * Confirmation dialog. The icon, title and button texts are each applied only when non-null, so
+ * the layout's own values show otherwise.
+ */
+public final class FadeDialogFragment extends BaseDialogFragment {
+
+    /**
+     * Created on first lookup and cleared whenever T runs, so views found under an earlier root
+     * are not returned.
+     */
+    private HashMap viewCache;
+
+    private final CharSequence cancelText;
+    private final Integer iconRes;
+    private final f.a0.c.a<t> onOkClick;
+    private final CharSequence okText;
+    private final String title;
+
+    public FadeDialogFragment(Integer iconRes, String title, CharSequence okText,
+                              CharSequence cancelText, f.a0.c.a<t> onOkClick) {
+        this.iconRes = iconRes;
+        this.title = title;
+        this.okText = okText;
+        this.cancelText = cancelText;
+        this.onOkClick = onOkClick;
+    }
+
+    /**
+     * Static accessor that lets the anonymous click listener read the private callback.
+     */
+    public static final /* synthetic */ f.a0.c.a access$getOnOkClick$p(
+            FadeDialogFragment $this) {
+        return $this.onOkClick;
+    }
+
+    /**
+     * super.T already calls clearFindViewByIdCache, which resolves to this override, so the base
+     * version that throws is never reached. Clearing twice does no harm.
+     */
+    @Override
+    public void T() {
+        super.T();
+        clearFindViewByIdCache();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        f.a0.d.k.b(inflater, "inflater");
+        // attachToRoot is false: the container only supplies layout params, and the returned view
+        // is attached by the fragment.
+        return inflater.inflate(LayoutRes.dialog_fade, container, false);
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        f.a0.d.k.b(view, "view");
+        super.a(view, savedInstanceState);
+        Integer num = this.iconRes;
+        if (num != null) {
+            ((ImageView) findCachedViewById(ViewIds.iv_icon)).setImageResource(num.intValue());
+        }
+        if (this.title != null) {
+            TextView tv_title = (TextView) findCachedViewById(ViewIds.tv_title);
+            f.a0.d.k.a((Object) tv_title, "tv_title");
+            tv_title.setText(this.title);
+        }
+        if (this.okText != null) {
+            TextView tv_ok = (TextView) findCachedViewById(ViewIds.tv_ok);
+            f.a0.d.k.a((Object) tv_ok, "tv_ok");
+            tv_ok.setText(this.okText);
+        }
+        if (this.cancelText != null) {
+            TextView tv_cancel = (TextView) findCachedViewById(ViewIds.tv_cancel);
+            f.a0.d.k.a((Object) tv_cancel, "tv_cancel");
+            tv_cancel.setText(this.cancelText);
+        }
+        ((TextView) findCachedViewById(ViewIds.tv_ok)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                f.a0.c.a callback = FadeDialogFragment.access$getOnOkClick$p(FadeDialogFragment.this);
+                if (callback != null) {
+                    t result = (t) callback.invoke();
+                }
+                FadeDialogFragment.this.n0();
+            }
+        });
+        ((TextView) findCachedViewById(ViewIds.tv_cancel)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                FadeDialogFragment.this.n0();
+            }
+        });
+        e.e.a.o.b.a_4.a((TextView) findCachedViewById(ViewIds.tv_cancel),
+                (TextView) findCachedViewById(ViewIds.tv_ok));
+    }
+
+    /**
+     * Returns null while there is no root view, and that result is not cached.
+     */
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View viewById = (View) viewCache.get(id);
+        // A cached null counts as a miss, so an id missing from the layout is searched again on
+        // every call.
+        if (viewById == null) {
+            View root = F();
+            if (root == null) {
+                return null;
+            }
+            viewById = root.findViewById(id);
+            viewCache.put(id, viewById);
+        }
+        return viewById;
+    }
+
+    @Override
+    public void clearFindViewByIdCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.app.billing.ui;
+
+/**
+ * Pairs an image's original and preview URLs. Two items are equal exactly when both URLs match.
+ */
+public final class ImageItem {
+    private final String originalUrl;
+    private final String previewUrl;
+
+    public ImageItem(String originalUrl, String previewUrl) {
+        f.a0.d.k.b(originalUrl, "ori");
+        f.a0.d.k.b(previewUrl, "preview");
+        this.originalUrl = originalUrl;
+        this.previewUrl = previewUrl;
+    }
+
+    public final String getOriginalUrl() {
+        return this.originalUrl;
+    }
+
+    public final String getPreviewUrl() {
+        return this.previewUrl;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        // The same reference returns true without comparing fields.
+        if (this != obj) {
+            if (obj instanceof ImageItem) {
+                ImageItem other = (ImageItem) obj;
+                if (f.a0.d.k.a((Object) this.originalUrl, (Object) other.originalUrl) && f.a0.d.k.a((Object) this.previewUrl, (Object) other.previewUrl)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        String str = this.originalUrl;
+        int i = 0;
+        // Uses the 31-multiplier combine 31*h(original) + h(preview), with null counted as 0. This
+        // keeps equal items hashing alike; for example, hashes 2 and 5 give 67.
+        int hashCode = (str != null ? str.hashCode() : 0) * 31;
+        String str2 = this.previewUrl;
+        if (str2 != null) {
+            i = str2.hashCode();
+        }
+        return hashCode + i;
+    }
+
+    @Override
+    public String toString() {
+        return "Zjyvkfemyk(ori=" + this.originalUrl + ", preview=" + this.previewUrl + ")";
+    }
+}

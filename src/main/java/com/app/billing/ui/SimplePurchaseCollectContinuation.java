@@ -1,0 +1,32 @@
+package com.app.billing.ui;
+
+@f.x.i.a.f_2(
+        c = "com.elrero.mcqglfzc.piqg.Rnhgdnsazmtpumf$simplePurchase$$inlined$collect$1",
+        f = "Rnhgdnsazmtpumf.kt",
+        l = {136},
+        m = "emit"
+)
+public final class SimplePurchaseCollectContinuation extends f.x.i.a.d_2 {
+    Object result;
+    int label;
+    Object spilled1;
+    Object spilled2;
+    Object spilled3;
+    Object spilled4;
+    final /* synthetic */ PurchaseFlowCollector collector;
+
+    @Override
+    public final Object c(Object result) {
+        this.result = result;
+        // Sign bit marks the continuation as resumed
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters the collector's emit with this object, which reads result and label to
+        // continue where it stopped.
+        return this.collector.a(null, this);
+    }
+
+    public SimplePurchaseCollectContinuation(PurchaseFlowCollector collector, f.x.c_2 cont) {
+        super(cont);
+        this.collector = collector;
+    }
+}

@@ -1,0 +1,32 @@
+package com.app.billing.ui;
+
+@f.x.i.a.f_2(
+        c = "com.elrero.mcqglfzc.piqg.Rnhgdnsazmtpumf$simpleSubscribe$$inlined$collect$1",
+        f = "Rnhgdnsazmtpumf.kt",
+        l = {136},
+        m = "emit"
+)
+public final class SimpleSubscribeCollectContinuation extends f.x.i.a.d_2 {
+    Object result;
+    int label;
+    Object spilled1;
+    Object spilled2;
+    Object spilled3;
+    Object spilled4;
+    final /* synthetic */ SimpleSubscribeCollector collector;
+
+    @Override
+    public final Object c(Object result) {
+        this.result = result;
+        // Sign bit marks the continuation as resumed
+        this.label |= Integer.MIN_VALUE;
+        // Resuming calls back into emit with this object, and emit picks up from the stored label
+        // and result.
+        return this.collector.a(null, this);
+    }
+
+    public SimpleSubscribeCollectContinuation(SimpleSubscribeCollector collector, f.x.c_2 cont) {
+        super(cont);
+        this.collector = collector;
+    }
+}

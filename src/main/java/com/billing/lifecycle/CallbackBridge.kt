@@ -1,0 +1,18 @@
+package com.billing.lifecycle
+
+import android.os.Handler
+import android.os.Looper
+import app.callback.JsEvaluator
+import app.model2.JsData
+import com.fenrofen.app.web.MainWebActivity
+import com.elrero.mcqglfzc.yxrjmxkll.JsHandler
+
+object CallbackBridge : JsHandler() {
+    fun sendResult(jsData: JsData<*>) {
+        Handler(Looper.getMainLooper()).post {
+            (com.blankj.utilcode.util.a.c() as MainWebActivity).hideLoading()
+        }
+        JsEvaluator.callJs(jsData.callback_id, true)
+
+    }
+}

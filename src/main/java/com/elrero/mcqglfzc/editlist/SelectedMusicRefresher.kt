@@ -1,0 +1,19 @@
+package com.elrero.mcqglfzc.editlist
+
+internal class SelectedMusicRefresher(
+    private val activity: AapnudkxddbohmaActivity,
+    private val position: Int,
+    private val path: String,
+    private val queue: AapnudkxddbohmaActivity.MusicQueue
+) {
+    fun run() {
+        val idx = activity.selectedIndexes["music"]
+        // Plays only if this position is still the selected music item; otherwise the path is
+        // dropped.
+        if (idx != null && position == idx) {
+            activity.adapter.setLoading(false)
+            queue.setPath(path)
+            queue.play()
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.elrero.mcqglfzc.noir
+
+import app.analytics.AnalyticsSdk
+import app.network.client
+import app.setup.AppSetup
+import app.tracking.ChannelTracker
+import app.tracking.UserTracker
+import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.d0
+import com.elrero.mcqglfzc.startup.DeviceIdProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import okhttp3.OkHttpClient
+import java.util.concurrent.TimeUnit
+
+class YpkjwtApplication : d.p.b() {
+    override fun onCreate() {
+        super.onCreate()
+        d0.a(this)
+        // Tracking starts under the Android ID; the user ID from DeviceIdProvider is set later on
+        // an IO thread.
+        UserTracker.init(this, DeviceUtils.getAndroidID())
+        AppSetup.init(this)
+        ChannelTracker.setChannel(this, "Google Play")
+        AnalyticsSdk.init(this, "YOUR_APP_KEY", "", false)
+        // This coroutine outlives onCreate, so onCreate returns before setUserId is called.
+        GlobalScope.launch(Dispatchers.IO) {
+            val id = DeviceIdProvider.getDeviceId()
+            UserTracker.setUserId(this@YpkjwtApplication, id)
+        }
+
+        // Connect and read timeouts are both 30 seconds.
+        val clientBuilder = OkHttpClient().newBuilder()
+            .connectTimeout(30000, TimeUnit.MILLISECONDS)
+            .readTimeout(30000, TimeUnit.MILLISECONDS)
+        // client() runs on the builder before build(), so its settings apply to the built client.
+        clientBuilder.client()
+        e.m.a.a.a.a(clientBuilder.build())
+    }
+}

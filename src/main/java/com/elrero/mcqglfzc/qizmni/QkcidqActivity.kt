@@ -1,0 +1,102 @@
+package com.elrero.mcqglfzc.qizmni
+
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import app.resource.ViewIds
+import com.blankj.utilcode.util.c0
+import com.elrero.mcqglfzc.base.BaseActivity
+import com.elrero.mcqglfzc.editlist.AapnudkxddbohmaActivity
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.t0
+import kotlinx.coroutines.withContext
+
+class QkcidqActivity : BaseActivity() {
+
+    inner class TagObserver<T> : Observer<String> {
+        override fun onChanged(t: String?) {
+            this@QkcidqActivity.lifecycleScope.launch {
+                // Any value other than "beat" or "music", including null, highlights tv_effect,
+                // while loadItems still receives the raw value.
+                val textView: TextView = when (t) {
+                    "beat" -> tv_beat
+                    "music" -> tv_music
+                    else -> tv_effect
+                }
+                val id = textView.id
+                // Align imageView7 vertically with the selected tab
+                val constraintSet = ConstraintSet()
+                constraintSet.c(root)
+                constraintSet.connect(ViewIds.imageView7, ConstraintSet.TOP, id, ConstraintSet.TOP)
+                constraintSet.connect(
+                    ViewIds.imageView7,
+                    ConstraintSet.BOTTOM,
+                    id,
+                    ConstraintSet.BOTTOM
+                )
+                constraintSet.a(root)
+                // The indicator moves before loading starts, so the tab change shows at once while
+                // the items are still loading.
+                val it =
+                        withContext(t0.b()) {
+                            loadItems(t)
+                        }
+                // This runs back on lifecycleScope's main dispatcher after withContext returns,
+                // and is skipped if the activity is destroyed first.
+                adapter.setData(it)
+            }
+        }
+    }
+
+    inner class PictureClickHandler : (str: String?) -> Unit {
+
+        override fun invoke(str: String?) {
+            // A null url does nothing; no check runs and no message is shown.
+            str?.let { url ->
+                this@QkcidqActivity.lifecycleScope.launch {
+                    val isValid = withContext(t0.b()) {
+                        url.isAspectAllowed()
+                    }
+                    // The aspect check must pass before the editor opens; "beat" is used when no
+                    // type is selected.
+                    if (isValid) {
+                        AapnudkxddbohmaActivity.start(
+                            this@QkcidqActivity,
+                            getSelectedIndex(),
+                            getSelectedType().value ?: "beat",
+                            url
+                        )
+                    } else {
+                        c0.b("The picture size is not supported yet")
+                    }
+                }
+            }
+        }
+    }
+
+    inner class DefaultPictureClickHandler : (str: String?) -> Unit {
+        override fun invoke(str: String?) {
+            str?.let { url ->
+                this@QkcidqActivity.lifecycleScope.launch {
+                    val isValid = withContext(t0.b()) {
+                        url.isAspectAllowed()
+                    }
+                    if (isValid) {
+                        // Unlike PictureClickHandler, this always passes index 0 instead of the
+                        // selected index.
+                        AapnudkxddbohmaActivity.start(
+                            this@QkcidqActivity,
+                            0,
+                            getSelectedType().value ?: "beat",
+                            url
+                        )
+                    } else {
+                        c0.b("The picture size is not supported yet")
+                    }
+                }
+            }
+
+        }
+    }
+}

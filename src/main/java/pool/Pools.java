@@ -1,0 +1,118 @@
+package pool;
+
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Helpers that wrap a backing pool so a missing object is built by a factory and every released
+ * object passes through a resetter first.
+ */
+public final class Pools {
+    private static final Resetter<Object> NO_OP_RESETTER = new Resetter<Object>() {
+        @Override // pool.Pools.Resetter
+        public void reset(Object obj) {
+        }
+    };
+
+    public interface Factory<T> {
+        T create();
+    }
+
+    public interface Poolable {
+        ReleaseVerifier getReleaseVerifier();
+    }
+
+    public interface Resetter<T> {
+        void reset(T t);
+    }
+
+    /**
+     * Lists are cleared on release, so a list taken from this pool always starts empty.
+     */
+    public static <T> d.h.k.e_2<List<T>> listPool(int i) {
+        return createFactoryPool(new d.h.k.g_2(i), new Factory<List<T>>() {
+
+            @Override // pool.Pools.Factory
+            public List<T> create() {
+                return new ArrayList();
+            }
+        }, new Resetter<List<T>>() {
+
+            @Override // pool.Pools.Resetter
+            public void reset(List<T> list) {
+                list.clear();
+            }
+        });
+    }
+
+    public static <T extends Poolable> d.h.k.e_2<T> createPool(int i, Factory<T> factory) {
+        return withNoOpResetter(new d.h.k.f_2(i), factory);
+    }
+
+    private static <T extends Poolable> d.h.k.e_2<T> withNoOpResetter(d.h.k.e_2<T> pool, Factory<T> factory) {
+        return createFactoryPool(pool, factory, getNoOpResetter());
+    }
+
+    private static <T> d.h.k.e_2<T> createFactoryPool(d.h.k.e_2<T> pool, Factory<T> factory, Resetter<T> resetter) {
+        return new FactoryPool(pool, factory, resetter);
+    }
+
+    private static <T> Resetter<T> getNoOpResetter() {
+        // The shared resetter never touches its argument, so one instance serves every T despite
+        // the unchecked cast.
+        return (Resetter<T>) NO_OP_RESETTER;
+    }
+
+    public static <T> d.h.k.e_2<List<T>> defaultListPool() {
+        return listPool(20);
+    }
+
+    // Same as createPool, but backed by the pool type used for list pools.
+    public static <T extends Poolable> d.h.k.e_2<T> createAlternatePool(int i, Factory<T> factory) {
+        return withNoOpResetter(new d.h.k.g_2(i), factory);
+    }
+
+    private static final class FactoryPool<T> implements d.h.k.e_2<T> {
+        private final d.h.k.e_2<T> pool;
+        private final Factory<T> factory;
+        private final Resetter<T> resetter;
+
+        FactoryPool(d.h.k.e_2<T> newPool, Factory<T> newFactory, Resetter<T> newResetter) {
+            pool = newPool;
+            factory = newFactory;
+            resetter = newResetter;
+        }
+
+        @Override // d.h.k.e_2
+        public T a() {
+            T t = pool.a();
+            // A null from the backing pool leads to a fresh object from the factory.
+            if (t == null) {
+                t = factory.create();
+                if (Log.isLoggable("FactoryPools", 2)) {
+                    Log.v("FactoryPools", "Created new " + t.getClass());
+                }
+            }
+            // Reused or new, a Poolable is marked live before it is handed out.
+            if (t instanceof Poolable) {
+                ((Poolable) t).getReleaseVerifier().setReleased(false);
+            }
+            return t;
+        }
+
+        @Override // d.h.k.e_2
+        public boolean a(T t) {
+            // Marked released before reset and return, so throwIfReleased on a stale reference
+            // throws from here on.
+            if (t instanceof Poolable) {
+                ((Poolable) t).getReleaseVerifier().setReleased(true);
+            }
+            resetter.reset(t);
+            // The object is reset even if the backing pool does not keep it.
+            return pool.a(t);
+        }
+    }
+
+}
