@@ -10,29 +10,29 @@ public final class SirStorage {
     /**
      * All values live in the preferences file named "sir".
      */
-    private static final SPUtils sp = SPUtils.c("sir");
+    private static final SPUtils sp = SPUtils.getInstance("sir");
 
     private SirStorage() {
     }
 
     public final ChannelConfig getSirData() {
-        return k.a(sp.b("sir_data"), ChannelConfig.class);
+        return k.a(sp.getString("sir_data"), ChannelConfig.class);
     }
 
     /**
      * Holds a long under "last_pass_time", read back by getLastPassTime.
      */
     public final void setLastPassTime(long j) {
-        sp.b("last_pass_time", j);
+        sp.put("last_pass_time", j);
     }
 
     public final long getLastPassTime() {
-        return sp.a("last_pass_time");
+        return sp.getLong("last_pass_time");
     }
 
     public final void setSirData(ChannelConfig channelConfig) {
         f.a0.d.k.b(channelConfig, "mktmtpzruwpzsef");
         // Written under the same "sir_data" key that getSirData reads.
-        sp.b("sir_data", k.a(channelConfig));
+        sp.put("sir_data", k.a(channelConfig));
     }
 }

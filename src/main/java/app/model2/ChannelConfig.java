@@ -8,23 +8,23 @@ import java.util.List;
  * JSON model. Any field is null when its key is absent. equals compares all nine fields.
  */
 public final class ChannelConfig {
-    @e.g.b.y.c_2("channels")
+    @com.google.gson.annotations.SerializedName("channels")
     private List<String> channels;
-    @e.g.b.y.c_2("kp_ready")
+    @com.google.gson.annotations.SerializedName("kp_ready")
     private String kpReady;
-    @e.g.b.y.c_2("launch")
+    @com.google.gson.annotations.SerializedName("launch")
     private HostInfo launch;
-    @e.g.b.y.c_2("necessary_channels")
+    @com.google.gson.annotations.SerializedName("necessary_channels")
     private List<Object> necessaryChannels;
-    @e.g.b.y.c_2("optional_channels")
+    @com.google.gson.annotations.SerializedName("optional_channels")
     private List<String> optionalChannels;
-    @e.g.b.y.c_2("pass_utc")
+    @com.google.gson.annotations.SerializedName("pass_utc")
     private String passUtc;
-    @e.g.b.y.c_2("is_status_ok")
+    @com.google.gson.annotations.SerializedName("is_status_ok")
     private String isStatusOk;
-    @e.g.b.y.c_2("ui_ready")
+    @com.google.gson.annotations.SerializedName("ui_ready")
     private String uiReady;
-    @e.g.b.y.c_2("up_ready")
+    @com.google.gson.annotations.SerializedName("up_ready")
     private String upReady;
 
     public final HostInfo getLaunch() {

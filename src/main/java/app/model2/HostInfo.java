@@ -7,7 +7,7 @@ import f.a0.d.k;
  * to 0.
  */
 public final class HostInfo {
-    @e.g.b.y.c_2("hy_web_host")
+    @com.google.gson.annotations.SerializedName("hy_web_host")
     private String host;
 
     public final String getHost() {

@@ -5,11 +5,11 @@ package app.model2;
  * T.
  */
 public class JsData<T> {
-    @e.g.b.y.c_2("action")
+    @com.google.gson.annotations.SerializedName("action")
     private String action;
-    @e.g.b.y.c_2("callback_id")
+    @com.google.gson.annotations.SerializedName("callback_id")
     private String callbackId;
-    @e.g.b.y.c_2("message")
+    @com.google.gson.annotations.SerializedName("message")
     private T message;
 
     public String getAction() {

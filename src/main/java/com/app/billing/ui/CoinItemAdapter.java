@@ -17,13 +17,13 @@ final class CoinItemAdapter extends e.f.a.c.a.a<SkuItem,e.f.a.c.a.b> {
 
     @Override // e.f.a.c.a.a
     protected void a(e.f.a.c.a.b holder, SkuItem item) {
-        e.e.a.o.b clickSelectionHelper = e.e.a.o.b.a_4;
+        app.common.core.view.click.ClickSelectionHelper clickSelectionHelper = app.common.core.view.click.ClickSelectionHelper.INSTANCE;
         View[] viewArr = new View[1];
         View itemView = holder != null ? holder.a : null;
         viewArr[0] = itemView;
         // The whole row view goes to the helper. With a null holder, the array holds a single
         // null.
-        clickSelectionHelper.a(viewArr);
+        clickSelectionHelper.bind(viewArr);
         if (holder != null) {
             int textViewId = ViewIds.tv_price;
             String price_str = item != null ? item.getPrice() : null;

@@ -7,7 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import f.t;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import java.util.HashMap;
 
@@ -28,12 +29,12 @@ public final class FadeDialogFragment extends BaseDialogFragment {
 
     private final CharSequence cancelText;
     private final Integer iconRes;
-    private final f.a0.c.a<t> onOkClick;
+    private final Function0<Unit> onOkClick;
     private final CharSequence okText;
     private final String title;
 
     public FadeDialogFragment(Integer iconRes, String title, CharSequence okText,
-                              CharSequence cancelText, f.a0.c.a<t> onOkClick) {
+                              CharSequence cancelText, Function0<Unit> onOkClick) {
         this.iconRes = iconRes;
         this.title = title;
         this.okText = okText;
@@ -44,7 +45,7 @@ public final class FadeDialogFragment extends BaseDialogFragment {
     /**
      * Static accessor that lets the anonymous click listener read the private callback.
      */
-    public static final /* synthetic */ f.a0.c.a access$getOnOkClick$p(
+    public static final /* synthetic */ Function0 access$getOnOkClick$p(
             FadeDialogFragment $this) {
         return $this.onOkClick;
     }
@@ -93,9 +94,9 @@ public final class FadeDialogFragment extends BaseDialogFragment {
         ((TextView) findCachedViewById(ViewIds.tv_ok)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                f.a0.c.a callback = FadeDialogFragment.access$getOnOkClick$p(FadeDialogFragment.this);
+                Function0 callback = FadeDialogFragment.access$getOnOkClick$p(FadeDialogFragment.this);
                 if (callback != null) {
-                    t result = (t) callback.invoke();
+                    Unit result = (Unit) callback.invoke();
                 }
                 FadeDialogFragment.this.n0();
             }
@@ -106,7 +107,7 @@ public final class FadeDialogFragment extends BaseDialogFragment {
                 FadeDialogFragment.this.n0();
             }
         });
-        e.e.a.o.b.a_4.a((TextView) findCachedViewById(ViewIds.tv_cancel),
+        app.common.core.view.click.ClickSelectionHelper.bind((TextView) findCachedViewById(ViewIds.tv_cancel),
                 (TextView) findCachedViewById(ViewIds.tv_ok));
     }
 

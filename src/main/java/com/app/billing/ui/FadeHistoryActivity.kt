@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.core.view.click.ClickSelectionHelper
 import app.resource.LayoutRes
 import app.resource.ViewIds
-import com.app.billing.base.BaseActivity
+import com.elrero.mcqglfzc.base.BaseActivity
 import com.app.billing.coins.VideoDetailActivity
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.d

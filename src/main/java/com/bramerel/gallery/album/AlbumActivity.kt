@@ -12,13 +12,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.editor.core.ui.click.ClickSelectionHelper
+import app.common.core.view.click.ClickSelectionHelper
 import app.photo.resources.R
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.c0
 import com.blankj.utilcode.util.w
 import com.bramerel.gallery.base.AlbumLoader
-import com.bramerel.gallery.base.BaseActivity
+import com.elrero.mcqglfzc.base.BaseActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -56,7 +56,7 @@ class AlbumActivity : BaseActivity() {
         findViewById<TextView>(R.id.tv_title).text = "Album"
 
         findViewById<ImageView>(R.id.iv_back).setOnClickListener { finish() }
-        ClickSelectionHelper.attach(findViewById<ImageView>(R.id.iv_back))
+        ClickSelectionHelper.bind(findViewById<ImageView>(R.id.iv_back))
     }
 
     /**

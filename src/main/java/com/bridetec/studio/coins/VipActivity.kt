@@ -16,7 +16,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.list.PurchaseActivity
-import app.common.ui.util.click.ClickSelectionHelper
+import app.common.core.view.click.ClickSelectionHelper
 import app.resource.R
 import app.statusbar.core.StatusBarHelper
 import com.elrero.mcqglfzc.music.ResourceRepository
@@ -107,7 +107,7 @@ class VipActivity : PurchaseActivity() {
 
     private fun setupBackButton() {
         findViewById<ImageView>(R.id.iv_back).setOnClickListener { finish() }
-        ClickSelectionHelper.bindSelection(
+        ClickSelectionHelper.bind(
             findViewById<ImageView>(R.id.iv_back),
             findViewById<ConstraintLayout>(R.id.cl_1),
             findViewById<ConstraintLayout>(R.id.cl_6),

@@ -133,11 +133,11 @@ object ResourceRepository {
             // the file.
             val downloadTask = DownloadTask.Builder(resUrl, File(FileUtils.getDirName(recordPath))).run {
                 setFilename(FileUtils.getFileName(recordPath))
-                a(false)
+                setPassIfAlreadyCompleted(false)
                 build()
             }
             return callbackFlow {
-                downloadTask.a(object : DownloadListener1() {
+                downloadTask.enqueue(object : DownloadListener1() {
                     override fun connected(task: DownloadTask, blockCount: Int, currentOffset: Long, totalLength: Long) {
 
                     }
@@ -158,7 +158,7 @@ object ResourceRepository {
                             val checkSp = SPUtils.getInstance("fade_download")
                             checkSp.put(fileName, true)
                             safeOffer (recordPath)
-                            this@callbackFlow.e()
+                            this@callbackFlow.channel
                             this@callbackFlow.close()
                         } else {
                             // Any other end cause deletes the partial file, so the next call

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.model2.ActivityHandler
 import com.example.gate.FirewallGate
-import com.elrero.mcqglfzc.noir.BaseActivity
+import com.elrero.mcqglfzc.base.BaseActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

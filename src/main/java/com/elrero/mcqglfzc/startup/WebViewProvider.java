@@ -2,7 +2,7 @@ package com.elrero.mcqglfzc.startup;
 
 import android.webkit.WebView;
 
-import com.example.app.noir.BaseActivity;
+import com.elrero.mcqglfzc.base.BaseActivity;
 
 public abstract class WebViewProvider extends BaseActivity {
 

@@ -19,7 +19,7 @@ import app.resource.ViewIds
 import com.blankj.utilcode.util.l
 import com.blankj.utilcode.util.w
 import com.video.maker.album.AlbumActivity
-import com.video.maker.base.BaseActivity
+import com.elrero.mcqglfzc.base.BaseActivity
 import com.video.maker.base.SettingsActivity
 import com.app.billing.ui.FadeDialogFragment
 import com.video.maker.billing.HistoryActivity

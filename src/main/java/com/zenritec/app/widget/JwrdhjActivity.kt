@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import com.elrero.mcqglfzc.R
-import com.elrero.mcqglfzc.flgdzpclvad.BaseActivity
-import common.ui.view.click.ClickSelectionHelper
+import com.elrero.mcqglfzc.base.BaseActivity
+import app.common.core.view.click.ClickSelectionHelper
 import kotlinx.android.synthetic.main.activity_fade_web.*
 
 class JwrdhjActivity : BaseActivity() {
@@ -25,7 +25,7 @@ class JwrdhjActivity : BaseActivity() {
 
     private fun setupBackButton() {
         iv_back.setOnClickListener { finish() }
-        ClickSelectionHelper.applyClickEffect(iv_back)
+        ClickSelectionHelper.bind(iv_back)
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
