@@ -7,7 +7,7 @@ import app.callback.JsEvaluator;
 import app.model.TypeInfo;
 import app.model2.JsData;
 
-import com.app.billing.web.JsHandler;
+import com.example.browser.bridge.JsHandler;
 
 import f.a0.d.k;
 
@@ -20,7 +20,7 @@ public final class JsBridge extends JsHandler {
     private JsBridge() {
     }
 
-    public void handleJsData(JsData<?> jsData) {
+    public void handle(JsData<?> jsData) {
         k.b(jsData, "jsData");
         TypeInfo typeInfo = com.blankj.utilcode.util.k.a(jsData.getMessage().toString(), TypeInfo.class);
         // The action runs later on the main thread. The callback below is answered at once, so the

@@ -29,6 +29,10 @@ public final class BrowserBridge extends JsHandler {
     private BrowserBridge() {
     }
 
+    public static String getBrowserId() {
+        return browserId;
+    }
+
     public final void onActivityResult(int i, int i2, Intent intent) {
         Uri uri = null;
         // The request code is not checked; -1 is RESULT_OK, 0 is RESULT_CANCELED, and any other
@@ -67,8 +71,8 @@ public final class BrowserBridge extends JsHandler {
                 if (!(str == null || f.f0.f_2.a((CharSequence) str))) {
                     intent.setPackage(str);
                 }
-                // Reported as 1 when ActivityUtils.b returns true, else 0.
-                int b2 = ActivityUtils.b(intent) ? 1 : 0;
+                // Reported as 1 when the link was opened, else 0.
+                int b2 = ActivityUtils.startActivity(intent) ? 1 : 0;
                 JSONObject jSONObject = new JSONObject();
                 jSONObject.put("result", b2);
                 String callbackId = jsData.getCallbackId();

@@ -26,6 +26,19 @@ public final class JsEvaluator {
         evaluateCallback(str, z, obj, z2);
     }
 
+    public static final void callJs(String str, boolean z, Object obj) {
+        evaluateCallback(str, z, obj, false);
+    }
+
+    public static final void callJs(String str, boolean z) {
+        evaluateCallback(str, z, null, false);
+    }
+
+    // Default-argument form: mask bit 4 leaves the response null, bit 8 clears keepCallback.
+    public static void callJs$default(String str, boolean z, Object obj, boolean z2, int mask, Object unused) {
+        callJs(str, z, (mask & 4) != 0 ? null : obj, (mask & 8) != 0 ? false : z2);
+    }
+
     // Default-argument form: mask bit 2 leaves the message null.
     public static void fireEventOnMain$default(String str, Object obj, int mask, Object unused) {
         fireEventOnMain(str, (mask & 2) != 0 ? null : obj);

@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 open class PurchaseActivity : BaseActivity() {
     val billingHelper = BillingManager()
 
-    fun doBuy(item: SkuItem) {
+    fun buy(item: SkuItem) {
         lifecycleScope.launch {
             if (item.isSub == true)
                 billingHelper.buySubs(this@PurchaseActivity, item.sku!!) { _, errorMessage ->
@@ -44,7 +44,7 @@ open class PurchaseActivity : BaseActivity() {
                 try {
                     lifecycleScope.launch {
                         val res1 = withContext(Dispatchers.IO) {
-                            ResourceRepository.loadSubscriptions(this@PurchaseActivity).map { it.sku }
+                            ResourceRepository.loadSubscriptions(this@PurchaseActivity).orEmpty().map { it.sku }
                         }
 
                         val result = withContext(Dispatchers.IO) {

@@ -6,11 +6,11 @@ import app.model.PurchaseItem
 import app.model2.JsData
 import com.blankj.utilcode.util.k
 import com.billing.lifecycle.BillingLifecycle
-import com.elrero.mcqglfzc.yxrjmxkll.JsHandler
+import com.example.browser.bridge.JsHandler
 import org.json.JSONObject
 
 object PayHandler : JsHandler() {
-    override fun pay(jsData: JsData<*>) {
+    override fun handle(jsData: JsData<*>) {
         val item: PurchaseItem = k.a(jsData.message.toString(), PurchaseItem::class.java)
         BillingLifecycle.getInstance().launchPurchase(item.type, item.productId) { purchase, code, message ->
             val allDataJson = JSONObject()
@@ -34,7 +34,7 @@ object PayHandler : JsHandler() {
                 false
             }
 
-            JsEvaluator.callJs(jsData.callback_id, success, allDataJson)
+            JsEvaluator.callJs(jsData.callbackId, success, allDataJson)
         }
     }
 }

@@ -45,6 +45,11 @@ public final class BillingLifecycle implements LifecycleEventObserver, Purchases
     private BillingLifecycle() {
     }
 
+    // Kotlin callers reach the Companion field's getInstance only this way.
+    public static BillingLifecycle getInstance() {
+        return Companion.getInstance();
+    }
+
     private int launchBillingFlow(Activity activity, BillingFlowParams billingFlowParams) {
         String sku = billingFlowParams.getSku();
         String oldSku = billingFlowParams.getOldSku();
@@ -379,7 +384,7 @@ public final class BillingLifecycle implements LifecycleEventObserver, Purchases
         IapReporter.INSTANCE.reportPurchaseUpdate(this.sku, responseCode, responseMsg);
     }
 
-    static final class ConsumeCallback extends Lambda implements Function1<BillingResult, Unit> {
+    static final class ConsumeCallback extends Lambda<Unit> implements Function1<BillingResult, Unit> {
         final Purchase purchase;
         final BillingLifecycle billingLifecycle;
 
@@ -403,7 +408,7 @@ public final class BillingLifecycle implements LifecycleEventObserver, Purchases
         }
     }
 
-    static final class AcknowledgeCallback extends Lambda implements Function1<BillingResult, Unit> {
+    static final class AcknowledgeCallback extends Lambda<Unit> implements Function1<BillingResult, Unit> {
         final Purchase purchase;
         final BillingLifecycle billingLifecycle;
 

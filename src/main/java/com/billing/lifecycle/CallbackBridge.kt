@@ -5,14 +5,14 @@ import android.os.Looper
 import app.callback.JsEvaluator
 import app.model2.JsData
 import com.fenrofen.app.web.MainWebActivity
-import com.elrero.mcqglfzc.yxrjmxkll.JsHandler
+import com.example.browser.bridge.JsHandler
 
 object CallbackBridge : JsHandler() {
-    fun sendResult(jsData: JsData<*>) {
+    override fun handle(jsData: JsData<*>) {
         Handler(Looper.getMainLooper()).post {
             (com.blankj.utilcode.util.a.c() as MainWebActivity).hideLoading()
         }
-        JsEvaluator.callJs(jsData.callback_id, true)
+        JsEvaluator.callJs(jsData.callbackId, true)
 
     }
 }

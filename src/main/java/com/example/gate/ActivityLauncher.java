@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.GsonUtils;
-import com.example.app.bridge.BridgeHandler;
+import com.example.browser.bridge.JsHandler;
 
 import app.model2.JsData;
 import com.google.gson.GsonBuilder;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
 import app.model.IntentConfig;
 import app.callback.JsEvaluator;
 
-public final class ActivityLauncher extends BridgeHandler {
+public final class ActivityLauncher extends JsHandler {
 
     private ActivityLauncher() {
 
@@ -94,7 +94,7 @@ public final class ActivityLauncher extends BridgeHandler {
      */
     public void handle(JsData<?> jsData) throws JSONException {
         ActivityLauncher.pendingJsData = jsData;
-        JSONObject dataJsonObject = new JSONObject(jsData.getData().toString());
+        JSONObject dataJsonObject = new JSONObject(jsData.getMessage().toString());
         String jsonString = dataJsonObject.optString("jsonString");
         boolean isNullOrBlank = jsonString == null || StringsKt.isBlank(jsonString);
         if (isNullOrBlank) {

@@ -6,7 +6,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 public final class AlertWebChromeClient extends WebChromeClient {
-    AlertWebChromeClient(){
+    public AlertWebChromeClient(){
     }
 
     @Override

@@ -3,14 +3,14 @@ package com.example.gate;
 import android.webkit.CookieManager;
 
 import com.blankj.utilcode.util.GsonUtils;
-import com.example.app.bridge.BridgeHandler;
+import com.example.browser.bridge.JsHandler;
 
 import app.model2.JsData;
 
 import app.model.ContentList;
 import app.callback.JsEvaluator;
 
-public final class CookieBridge extends BridgeHandler {
+public final class CookieBridge extends JsHandler {
 
     private CookieBridge() {
     }
@@ -23,7 +23,7 @@ public final class CookieBridge extends BridgeHandler {
     }
 
     public void handle(JsData<?> jsData) {
-        ContentList contentList = GsonUtils.fromJson(GsonUtils.toJson(jsData.getData()), ContentList.class);
+        ContentList contentList = GsonUtils.fromJson(GsonUtils.toJson(jsData.getMessage()), ContentList.class);
         for (String content : contentList.getContents()) {
             instance.clearCookies(content);
         }

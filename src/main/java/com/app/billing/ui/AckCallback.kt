@@ -1,6 +1,6 @@
 package com.app.billing.ui
 
-import com.android.billingclient.api.j
+import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
@@ -8,14 +8,14 @@ import kotlinx.coroutines.launch
 
 //处理ack结果
 
-class AckCallback(private val owner: SimpleSubscribeCollector) :
-    (j, String?) -> Unit {
+internal class AckCallback(private val owner: SimpleSubscribeCollector) :
+    (Purchase?, String?) -> Unit {
 
-    override fun invoke(result: j, errMsg: String?) =
+    override fun invoke(result: Purchase?, errMsg: String?) =
         handleAckResult(result, errMsg)
 
 
-    private fun handleAckResult(result: j, errMsg: String?) {
+    private fun handleAckResult(result: Purchase?, errMsg: String?) {
         when {
             // An empty message counts as success, same as null.
             errMsg == null || errMsg.isEmpty() -> {

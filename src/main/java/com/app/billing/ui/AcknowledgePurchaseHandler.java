@@ -1,35 +1,34 @@
 package com.app.billing.ui;
 
-import kotlinx.coroutines.f0;
-import kotlinx.coroutines.l2.q;
-import kotlinx.coroutines.l2.w;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.channels.ProducerScope;
 
 /**
  * Ends the acknowledge step with one outcome on the scope's channel: either the held purchase
  * followed by a close, or a failure message.
  */
-final class AcknowledgePurchaseHandler implements com.android.billingclient.api.b {
+final class AcknowledgePurchaseHandler implements com.android.billingclient.api.AcknowledgePurchaseResponseListener {
     final /* synthetic */ AcknowledgePurchaseScope scope;
 
     @Override
-    public final void a(com.android.billingclient.api.g_2 result) {
+    public final void onAcknowledgePurchaseResponse(com.android.billingclient.api.BillingResult result) {
         f.a0.d.k.a((Object) result, "result");
         // Any nonzero response code is a failure. The fixed text replaces the debug message only
         // when that message is an empty string.
-        if (result.b() != 0) {
-            q continuation = this.scope.channel;
+        if (result.getResponseCode() != 0) {
+            ProducerScope continuation = this.scope.channel;
             String errMsg = "Acknowledge subscribe error";
             Object errMsg_obj;
-            CharSequence debugMessage = result.a();
+            CharSequence debugMessage = result.getDebugMessage();
             if (debugMessage != null && debugMessage.length() == 0) {
                 errMsg_obj = errMsg;
             } else {
-                errMsg_obj = result.a();
+                errMsg_obj = result.getDebugMessage();
             }
             f.a0.d.k.a((Object)errMsg_obj, "if (result.debugMessage?\u2026 else result.debugMessage");
-            f0.a(continuation, (String) errMsg_obj, null, 2, null);
+            CoroutineScopeKt.cancel(continuation, (String) errMsg_obj, null);
         } else {
-            com.android.billingclient.api.j purchase = scope.outer.purchase;
+            com.android.billingclient.api.Purchase purchase = scope.outer.purchase;
             // Success expects the outer purchase to be set already. If it is null, this throws and
             // nothing is sent.
             if (purchase == null) {
@@ -39,7 +38,7 @@ final class AcknowledgePurchaseHandler implements com.android.billingclient.api.
             scope.channel.offer(purchase);
             // Closing right after the single offer lets the receiver finish after exactly one
             // value.
-            w.a.a(this.scope.channel, null, 1, null);
+            this.scope.channel.close(null);
         }
     }
 

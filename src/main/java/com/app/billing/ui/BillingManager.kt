@@ -15,7 +15,10 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
 import com.android.billingclient.api.SkuDetailsResponseListener
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -130,6 +133,51 @@ class BillingManager : PurchasesUpdatedListener {
         }.collect {
             buy(activity, it, purchaseListener)
         }
+    }
+
+    // simplePurchase/simpleSubscribe: buy in a coroutine of their own, then consume (in-app) or
+    // acknowledge (subscription) the purchase and hand it to callback.
+    @OptIn(InternalCoroutinesApi::class)
+    fun simplePurchase(activity: Activity, skuId: String, callback: ((Purchase?, String?) -> Unit)?) = GlobalScope.launch {
+        simpleSkuDetails(skuId, false).catch { SimplePurchaseErrorHandler(callback).create(it) }
+            .collect(PurchaseFlowCollector(this@BillingManager, activity, callback))
+    }
+
+    @OptIn(InternalCoroutinesApi::class)
+    fun simpleSubscribe(activity: Activity, skuId: String, callback: ((Purchase?, String?) -> Unit)?) = GlobalScope.launch {
+        simpleSkuDetails(skuId, true).catch { SimpleSubscribeErrorHandler(callback).create(it) }
+            .collect(SimpleSubscribeCollector(this@BillingManager, activity, callback))
+    }
+
+    private fun simpleSkuDetails(skuId: String, isSubSkuId: Boolean): Flow<SkuDetails> {
+        val outer = SkuDetailsHolder()
+        synchronized(lock) { outer.skuDetails.f = skuDetailsCache[skuId] }
+        if (outer.skuDetails.f != null) return flow { SkuDetailsFetcher { outer.skuDetails.f }.fetch(this) }
+        return callbackFlow<SkuDetails> {
+            connect().catch { SkuDetailsErrorHandler(this@callbackFlow).create(it) }.collect {
+                billingClient.querySkuDetailsAsync(SkuDetailsParams.newBuilder().apply {
+                    setSkusList(listOf(skuId))
+                    setType(if (isSubSkuId) BillingClient.SkuType.SUBS else BillingClient.SkuType.INAPP)
+                }.build(), com.app.billing.ui.SkuDetailsResponseHandler(SkuDetailsScope(this, outer)))
+            }
+            awaitClose(SkuDetailsNoOpAction)
+        }
+    }
+
+    fun consumeFlow(purchase: Purchase?): Flow<Purchase> = callbackFlow<Purchase> {
+        connect().catch { ConsumeErrorHandler(this@callbackFlow).create(it) }.collect {
+            billingClient.consumeAsync(ConsumeParams.newBuilder().apply { setPurchaseToken(purchase?.purchaseToken) }.build(),
+                com.app.billing.ui.ConsumeResponseHandler(ConsumePurchaseScope(this, PurchaseHolder(purchase))))
+        }
+        awaitClose(ConsumeNoOpAction)
+    }
+
+    fun createFlow(purchase: Purchase?): Flow<Purchase> = callbackFlow<Purchase> {
+        connect().catch { cancel(it.message ?: "connect error") }.collect {
+            billingClient.acknowledgePurchase(AcknowledgePurchaseParams.newBuilder().apply { setPurchaseToken(purchase?.purchaseToken) }.build(),
+                com.app.billing.ui.AcknowledgePurchaseHandler(AcknowledgePurchaseScope(this, PurchaseHolder(purchase))))
+        }
+        awaitClose(NoOpAction)
     }
 
     private class SkuDetailsResponseHandler(private val flow: ProducerScope<SkuDetails>) : SkuDetailsResponseListener {

@@ -44,7 +44,7 @@ final class CoinItemAdapter extends e.f.a.c.a.a<SkuItem,e.f.a.c.a.b> {
                 effectStr = String.valueOf(effectInt.intValue());
             }
             String msg = " coins";
-            String text = f.a0.d.k.a(effectStr, (Object) msg);
+            String text = kotlin.jvm.internal.Intrinsics.stringPlus(effectStr, (Object) msg);
             holder.a(textViewId, text);
         }
     }

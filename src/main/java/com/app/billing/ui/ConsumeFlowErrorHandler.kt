@@ -1,10 +1,10 @@
 package com.app.billing.ui
 
-import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
 
 internal class ConsumeFlowErrorHandler(
     private val owner: PurchaseCallback,
-    private val result: BillingResult
+    private val result: Purchase?
 ) {
     /**
      * Keeps the original purchase result, with "consume error" when the error has no message.

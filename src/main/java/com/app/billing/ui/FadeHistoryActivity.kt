@@ -14,7 +14,7 @@ import app.common.core.view.click.ClickSelectionHelper
 import app.resource.LayoutRes
 import app.resource.ViewIds
 import com.elrero.mcqglfzc.base.BaseActivity
-import com.app.billing.coins.VideoDetailActivity
+import com.elrero.mcqglfzc.coins.KxvuaActivity
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.d
 import com.blankj.utilcode.util.l
@@ -54,7 +54,7 @@ class FadeHistoryActivity : BaseActivity() {
         // 点击事件：把历史记录项的视频路径交给视频页面
         adapter.setOnItemClickListener { _, _, position ->
             adapter.data.getOrNull(position)?.let { item ->
-                VideoDetailActivity.insertMediaStore(this , item.originalUrl)
+                KxvuaActivity.start(this , item.originalUrl)
             }
         }
 
@@ -72,17 +72,17 @@ class FadeHistoryActivity : BaseActivity() {
                     "${externalCacheDir?.absolutePath}${File.separator}${d.b()}"
                 }
 
-                FileUtils.a(dir)
+                FileUtils.createOrExistsDir(dir)
                 // Only files ending in .mp4 become items. An empty directory yields an empty list
                 // and an empty grid.
                 val list = FileUtils.listFilesInDir(dir)
                     .filter { it.name.endsWith(".mp4") }
                     .map { videoFile ->
                         val videoPath = videoFile.absolutePath
-                        // Thumbnails go in the app cache directory, named by FileUtils.e of the
-                        // video path. A repeat load writes the same file again for the same video.
+                        // Thumbnails go in the app cache directory, named after the video file.
+                        // A repeat load writes the same file again for the same video.
                         val imagePath =
-                            cacheDir.absolutePath + File.separator + FileUtils.e(videoPath)
+                            cacheDir.absolutePath + File.separator + FileUtils.getFileNameNoExtension(videoPath) + ".jpg"
                         // Nothing catches here, so a file the retriever cannot open stops the
                         // whole list from loading.
                         mmr.setDataSource(videoPath)

@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import com.blankj.utilcode.util.w;
 import com.bumptech.glide.load.q.c.s;
 
+import f.a0.d.k;
+
 import app.resource.LayoutRes;
 import app.resource.ViewIds;
 
@@ -29,7 +31,7 @@ final class FadeHistoryAdapter extends e.f.a.c.a.a<ImageItem, e.f.a.c.a.b> {
         // The request is built before this check, but it is only started on the line below, so a
         // null holder throws before anything loads.
         if (imageView == null) {
-            f.a0.d.k.a();
+            k.a();
             throw null;
         }
         drawableJ.a(imageView);

@@ -1,13 +1,13 @@
 package com.app.billing.ui
 
-import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 internal class PurchaseCallback(
     val flowCollector: PurchaseFlowCollector,
-) : (BillingResult, String?) -> Unit {
-    override fun invoke(result: BillingResult, token: String?) {
+) : (Purchase?, String?) -> Unit {
+    override fun invoke(result: Purchase?, token: String?) {
         // No error message: go on and consume the purchase.
         if (token.isNullOrEmpty()) {
             // Consuming suspends, so it runs in a new coroutine and invoke returns at once.
@@ -18,7 +18,7 @@ internal class PurchaseCallback(
                 ).run()
             }
         } else {
-            // A non-empty token is passed on as the message, with no BillingResult.
+            // A non-empty token is passed on as the message, with no Purchase.
             flowCollector.onResult?.invoke(null, token)
         }
     }

@@ -1,12 +1,12 @@
 package com.app.billing.ui;
 
-@f.x.i.a.f_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "com.elrero.mcqglfzc.piqg.Rnhgdnsazmtpumf$simplePurchase$$inlined$collect$1",
         f = "Rnhgdnsazmtpumf.kt",
         l = {136},
         m = "emit"
 )
-public final class SimplePurchaseCollectContinuation extends f.x.i.a.d_2 {
+public final class SimplePurchaseCollectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object result;
     int label;
     Object spilled1;
@@ -16,16 +16,16 @@ public final class SimplePurchaseCollectContinuation extends f.x.i.a.d_2 {
     final /* synthetic */ PurchaseFlowCollector collector;
 
     @Override
-    public final Object c(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sign bit marks the continuation as resumed
         this.label |= Integer.MIN_VALUE;
         // Re-enters the collector's emit with this object, which reads result and label to
         // continue where it stopped.
-        return this.collector.a(null, this);
+        return this.collector.emit(null, this);
     }
 
-    public SimplePurchaseCollectContinuation(PurchaseFlowCollector collector, f.x.c_2 cont) {
+    public SimplePurchaseCollectContinuation(PurchaseFlowCollector collector, kotlin.coroutines.Continuation<Object> cont) {
         super(cont);
         this.collector = collector;
     }

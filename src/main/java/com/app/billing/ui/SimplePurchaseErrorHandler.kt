@@ -1,12 +1,12 @@
 package com.app.billing.ui
 
-import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
 
 internal class SimplePurchaseErrorHandler(
-    private val onError: ((BillingResult?, String?) -> Unit)?,
+    private val onError: ((Purchase?, String?) -> Unit)?,
 ) {
     /**
-     * Reports with a null BillingResult; a null onError means the error is dropped.
+     * Reports with a null Purchase; a null onError means the error is dropped.
      */
     fun create(error: Throwable) {
         onError?.invoke(null, error.message ?: "find sku details error.")

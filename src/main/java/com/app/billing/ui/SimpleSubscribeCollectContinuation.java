@@ -1,12 +1,12 @@
 package com.app.billing.ui;
 
-@f.x.i.a.f_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "com.elrero.mcqglfzc.piqg.Rnhgdnsazmtpumf$simpleSubscribe$$inlined$collect$1",
         f = "Rnhgdnsazmtpumf.kt",
         l = {136},
         m = "emit"
 )
-public final class SimpleSubscribeCollectContinuation extends f.x.i.a.d_2 {
+public final class SimpleSubscribeCollectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object result;
     int label;
     Object spilled1;
@@ -16,16 +16,16 @@ public final class SimpleSubscribeCollectContinuation extends f.x.i.a.d_2 {
     final /* synthetic */ SimpleSubscribeCollector collector;
 
     @Override
-    public final Object c(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sign bit marks the continuation as resumed
         this.label |= Integer.MIN_VALUE;
         // Resuming calls back into emit with this object, and emit picks up from the stored label
         // and result.
-        return this.collector.a(null, this);
+        return this.collector.emit(null, this);
     }
 
-    public SimpleSubscribeCollectContinuation(SimpleSubscribeCollector collector, f.x.c_2 cont) {
+    public SimpleSubscribeCollectContinuation(SimpleSubscribeCollector collector, kotlin.coroutines.Continuation<Object> cont) {
         super(cont);
         this.collector = collector;
     }

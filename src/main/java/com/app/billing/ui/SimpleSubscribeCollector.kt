@@ -1,24 +1,24 @@
 package com.app.billing.ui
 
 import android.app.Activity
-import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class SimpleSubscribeCollector(
-    val billingManager: BillingManager,
+    val outer: BillingManager,
     private val activity: Activity,
-    val onResult: ((BillingResult?, String?) -> Unit)?
+    val callback: ((Purchase?, String?) -> Unit)?
 ) : FlowCollector<SkuDetails> {
     /**
      * Each emitted SkuDetails launches the purchase flow; SubscribeCallback receives this
      * collector to report the outcome.
      */
     override suspend fun emit(value: SkuDetails) {
-        billingManager.launchPurchaseFlow(
+        outer.buy(
             activity,
             value,
-            SubscribeCallback(this)
+            AckCallback(this)
         )
     }
 }

@@ -1,52 +1,51 @@
 package com.app.billing.ui;
 
-import com.android.billingclient.api.n;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import f.a0.d.t;
 
 import java.util.List;
 
-import kotlinx.coroutines.f0;
-import kotlinx.coroutines.l2.q;
-import kotlinx.coroutines.l2.w;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.channels.ProducerScope;
 
 /**
  * Sends one SkuDetails entry through the scope's channel and closes it, or fails the channel with
  * a message.
  */
-final class SkuDetailsResponseHandler implements n {
+final class SkuDetailsResponseHandler implements SkuDetailsResponseListener {
     final /* synthetic */ SkuDetailsScope scope;
 
     @Override
-    public final void a(com.android.billingclient.api.g_2 billingResult, List<com.android.billingclient.api.l> skuDetailsList) {
+    public final void onSkuDetailsResponse(com.android.billingclient.api.BillingResult billingResult, List<com.android.billingclient.api.SkuDetails> skuDetailsList) {
         // Success needs a non-null result, response code 0 and at least one entry. A null or empty
         // list goes to the error branch even when the code is 0.
-        if (billingResult != null && billingResult.b() == 0 && (skuDetailsList != null ? skuDetailsList.size() : 0) > 0) {
+        if (billingResult != null && billingResult.getResponseCode() == 0 && (skuDetailsList != null ? skuDetailsList.size() : 0) > 0) {
             t skuDetails = this.scope.outer.skuDetails;
             f.a0.d.k.a((Object) skuDetailsList, "skuDetailsList");
             // The chosen entry is stored in the shared holder and then read back from it, so the
             // outer scope sees the same value that gets sent.
-            skuDetails.f = (com.android.billingclient.api.l) f.v.h_2.d(skuDetailsList);
-            com.android.billingclient.api.l firstSkuDetails = (com.android.billingclient.api.l) scope.outer.skuDetails.f;
+            skuDetails.f = (com.android.billingclient.api.SkuDetails) f.v.h_2.d(skuDetailsList);
+            com.android.billingclient.api.SkuDetails firstSkuDetails = (com.android.billingclient.api.SkuDetails) scope.outer.skuDetails.f;
             if (firstSkuDetails == null) {
                 f.a0.d.k.a();
                 throw null;
             }
             scope.channel.offer(firstSkuDetails);
-            w.a.a(this.scope.channel, null, 1, null);
+            this.scope.channel.close(null);
         } else {
-            q continuation = this.scope.channel;
+            ProducerScope continuation = this.scope.channel;
             String errMsg_obj = "Can not get sku details, please check your network";
             f.a0.d.k.a((Object) billingResult, "billingResult");
-            CharSequence debugMessage = billingResult.a();
+            CharSequence debugMessage = billingResult.getDebugMessage();
             // The network hint replaces the debug message only when that message is empty.
             if (debugMessage != null && debugMessage.length() == 0) {
                 errMsg_obj = errMsg_obj;
             } else {
-                errMsg_obj = billingResult.a();
+                errMsg_obj = billingResult.getDebugMessage();
             }
             f.a0.d.k.a((Object)errMsg_obj, "if (billingResult.debugM\u2026illingResult.debugMessage");
-            f0.a(continuation, (String) errMsg_obj, null, 2, null);
+            CoroutineScopeKt.cancel(continuation, (String) errMsg_obj, null);
         }
     }
 

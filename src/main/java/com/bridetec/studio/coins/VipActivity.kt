@@ -19,9 +19,10 @@ import app.list.PurchaseActivity
 import app.common.core.view.click.ClickSelectionHelper
 import app.resource.R
 import app.statusbar.core.StatusBarHelper
+import com.elrero.mcqglfzc.coins.UserState
 import com.elrero.mcqglfzc.music.ResourceRepository
 import com.elrero.mcqglfzc.music.SkuItem
-import com.bridetec.studio.policy.PolicyActivity
+import com.zenritec.app.widget.JwrdhjActivity
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.w
 import com.wangpeiyuan.cycleviewpager2.CycleViewPager2
@@ -120,7 +121,7 @@ class VipActivity : PurchaseActivity() {
             // The subscription load runs on IO. Binding resumes on lifecycleScope's main
             // dispatcher, and the whole job is cancelled if the activity is destroyed first.
             val products = withContext(Dispatchers.IO) {
-                ResourceRepository.loadSubscriptions(this@VipActivity)
+                ResourceRepository.loadSubscriptions(this@VipActivity).orEmpty()
             }
             // Products map to cards by position: index 0 to cl_1, 1 to cl_6, 2 to cl_12. Extra
             // products are ignored. If fewer than three arrive, the remaining cards get no price
@@ -169,7 +170,7 @@ class VipActivity : PurchaseActivity() {
             // clickable.
             setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    PolicyActivity.loadPage(
+                    JwrdhjActivity.start(
                         this@VipActivity,
                         "Terms of Services"
                     )
@@ -189,7 +190,7 @@ class VipActivity : PurchaseActivity() {
             setClickSpan(
                 object : ClickableSpan() {
                     override fun onClick(widget: View) {
-                        PolicyActivity.loadPage(this@VipActivity, "Privacy Policy")
+                        JwrdhjActivity.start(this@VipActivity, "Privacy Policy")
                     }
 
                     override fun updateDrawState(ds: TextPaint) {

@@ -15,7 +15,7 @@ class CenterImageLoader(private val activity: AapnudkxddbohmaActivity) {
             val raw = l.a(activity.centerSource, 1080, 1080)
             val radians = l.a(activity.centerSource)
             // Passes the raw bitmap's centre, e.g. 540, 540 for a 1080×1080 bitmap.
-            l.a(raw, radians, raw.width / 2, raw.height / 2)
+            l.a(raw, radians, (raw.width / 2).toFloat(), (raw.height / 2).toFloat())
         }
 
         val iv = activity.findViewById<ImageView>(ViewIds.iv_center)

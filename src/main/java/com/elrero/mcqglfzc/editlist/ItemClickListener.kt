@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.resource.DrawableRes
 import app.resource.ViewIds
-import com.elrero.mcqglfzc.coins.JwfjqrzogbrActivity
+import com.bridetec.studio.coins.VipActivity
 import com.elrero.mcqglfzc.coins.UserState
 import com.elrero.mcqglfzc.music.ResourceRepository
 import com.app.billing.ui.FadeDialogFragment
-import com.app.billing.ui.HwtgqlxtpsqzicpActivity
+import com.app.billing.ui.CoinShopActivity
 
 /**
  * 列表点击：
@@ -27,17 +27,17 @@ internal class ItemClickListener(
         // 点击可见区域边缘的项时，滚动露出相邻项
         val recycler = activity.findViewById<RecyclerView>(ViewIds.recycler)
         val layout = recycler.layoutManager as LinearLayoutManager
-        val first = layout.G()
-        val last = layout.H()
+        val first = layout.findFirstVisibleItemPosition()
+        val last = layout.findLastVisibleItemPosition()
         if (position == last) {
             // Clamped to the last index, e.g. with 10 items tapping position 9 scrolls to 9, not
             // 10.
             val dest = kotlin.math.min(position + 1, activity.adapter.data.size - 1)
-            layout.i(dest)
+            layout.scrollToPosition(dest)
         } else if (position == first) {
             // Clamped so tapping position 0 never scrolls to -1.
             val dest = kotlin.math.max(position - 1, 0)
-            layout.i(dest)
+            layout.scrollToPosition(dest)
         }
 
         // The scroll above still happens for a position with no data.
@@ -51,11 +51,11 @@ internal class ItemClickListener(
                 // The balance is read when Continue is tapped, not when this dialog opens. A
                 // balance below the price opens the top-up prompt and leaves the item locked.
                 val dialog = FadeDialogFragment(
-                    icon = DrawableRes.v5_popup_icon_unlock,
-                    content = "Pay ${mediaInfo.coins} coins to unlock the music",
-                    btnLeftText = "Continue",
-                    btnRightText = "Cancel",
-                    onLeftClick = {
+                    DrawableRes.v5_popup_icon_unlock,
+                    "Pay ${mediaInfo.coins} coins to unlock the music",
+                    "Continue",
+                    "Cancel",
+                    {
                         val currentCoins = UserState.instance.coinsLiveData.a() ?: 0
                         val price = mediaInfo.coins ?: 0
                         if (currentCoins >= price) {
@@ -75,12 +75,12 @@ internal class ItemClickListener(
                         } else {
                             // 金币不足
                             FadeDialogFragment(
-                                icon = DrawableRes.v5_popup_icon_coins,
-                                content = "You don’t have enough coins, get more?",
-                                btnLeftText = "Continue",
-                                btnRightText = "Cancel",
-                                onLeftClick = {
-                                    val intent = Intent(activity, HwtgqlxtpsqzicpActivity::class.java)
+                                DrawableRes.v5_popup_icon_coins,
+                                "You don’t have enough coins, get more?",
+                                "Continue",
+                                "Cancel",
+                                {
+                                    val intent = Intent(activity, CoinShopActivity::class.java)
                                     activity.startActivity(intent)
                                 }
                             ).show(activity.supportFragmentManager, "noCoins")
@@ -94,7 +94,7 @@ internal class ItemClickListener(
         } else {
             // 非音乐：VIP 限制
             if ((mediaInfo.coins ?: 0) > 0 && UserState.instance.vipLiveData.a() != true) {
-                activity.startActivity(Intent(activity, JwfjqrzogbrActivity::class.java))
+                activity.startActivity(Intent(activity, VipActivity::class.java))
                 return
             }
         }

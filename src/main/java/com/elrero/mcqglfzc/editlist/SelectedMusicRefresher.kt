@@ -7,8 +7,8 @@ internal class SelectedMusicRefresher(
     private val queue: AapnudkxddbohmaActivity.MusicQueue
 ) {
     fun run() {
-        val idx = activity.selectedIndexes["music"]
-        // Plays only if this position is still the selected music item; otherwise the path is
+        val idx = activity.selectedIndexes[activity.currentTab.a()]
+        // Plays only if this position is still the selected item of the current tab; otherwise the path is
         // dropped.
         if (idx != null && position == idx) {
             activity.adapter.setLoading(false)

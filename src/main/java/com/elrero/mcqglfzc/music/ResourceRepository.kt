@@ -128,7 +128,8 @@ object ResourceRepository {
         }
 
         if (isAsset == false) {
-            val resUrl = "https://downloads.example/resources/${fileName}"
+            // The "resources_url" setting points the download at another host, e.g. this machine for runs.
+            val resUrl = "${SPUtils.getInstance().getString("resources_url", "https://downloads.example/resources/")}${fileName}"
             // Downloads to the directory and name of recordPath, so later readiness checks find
             // the file.
             val downloadTask = DownloadTask.Builder(resUrl, File(FileUtils.getDirName(recordPath))).run {

@@ -7,7 +7,7 @@ import app.tracking.ChannelTracker
 import app.tracking.UserTracker
 import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.d0
-import com.elrero.mcqglfzc.startup.DeviceIdProvider
+import com.elrero.mcqglfzc.startup.DeviceIdHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -18,7 +18,7 @@ class YpkjwtApplication : d.p.b() {
     override fun onCreate() {
         super.onCreate()
         d0.a(this)
-        // Tracking starts under the Android ID; the user ID from DeviceIdProvider is set later on
+        // Tracking starts under the Android ID; the user ID from DeviceIdHelper is set later on
         // an IO thread.
         UserTracker.init(this, DeviceUtils.getAndroidID())
         AppSetup.init(this)
@@ -26,7 +26,7 @@ class YpkjwtApplication : d.p.b() {
         AnalyticsSdk.init(this, "YOUR_APP_KEY", "", false)
         // This coroutine outlives onCreate, so onCreate returns before setUserId is called.
         GlobalScope.launch(Dispatchers.IO) {
-            val id = DeviceIdProvider.getDeviceId()
+            val id = DeviceIdHelper.getDeviceId()
             UserTracker.setUserId(this@YpkjwtApplication, id)
         }
 

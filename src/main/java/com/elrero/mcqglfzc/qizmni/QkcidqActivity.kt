@@ -1,18 +1,33 @@
 package com.elrero.mcqglfzc.qizmni
 
 import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.u
 import app.resource.ViewIds
 import com.blankj.utilcode.util.c0
 import com.elrero.mcqglfzc.base.BaseActivity
 import com.elrero.mcqglfzc.editlist.AapnudkxddbohmaActivity
+import com.elrero.mcqglfzc.music.ResourceRepository
+import com.video.maker.home.SoundAdapter
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.t0
 import kotlinx.coroutines.withContext
 
-class QkcidqActivity : BaseActivity() {
+/** The home screen's tab indicator and picture handlers; MainActivity is the screen. */
+abstract class QkcidqActivity : BaseActivity() {
+
+    abstract val adapter: SoundAdapter
+    abstract fun getSelectedIndex(): Int
+    abstract fun getSelectedType(): u<String>
+    abstract suspend fun isAspectAllowed(path: String): Boolean
+    val tv_beat: TextView get() = findViewById<TextView>(ViewIds.tv_beat)!!
+    val tv_effect: TextView get() = findViewById<TextView>(ViewIds.tv_effect)!!
+    val tv_music: TextView get() = findViewById<TextView>(ViewIds.tv_music)!!
+    val root: ConstraintLayout get() = findViewById<ConstraintLayout>(ViewIds.root)!!
+    suspend fun loadItems(type: String?) = ResourceRepository.loadMusicItems(this, type ?: "")
 
     inner class TagObserver<T> : Observer<String> {
         override fun onChanged(t: String?) {
@@ -27,7 +42,7 @@ class QkcidqActivity : BaseActivity() {
                 val id = textView.id
                 // Align imageView7 vertically with the selected tab
                 val constraintSet = ConstraintSet()
-                constraintSet.c(root)
+                constraintSet.clone(root)
                 constraintSet.connect(ViewIds.imageView7, ConstraintSet.TOP, id, ConstraintSet.TOP)
                 constraintSet.connect(
                     ViewIds.imageView7,
@@ -35,7 +50,7 @@ class QkcidqActivity : BaseActivity() {
                     id,
                     ConstraintSet.BOTTOM
                 )
-                constraintSet.a(root)
+                constraintSet.applyTo(root)
                 // The indicator moves before loading starts, so the tab change shows at once while
                 // the items are still loading.
                 val it =
@@ -49,14 +64,14 @@ class QkcidqActivity : BaseActivity() {
         }
     }
 
-    inner class PictureClickHandler : (str: String?) -> Unit {
+    inner class PictureClickHandler : (String?) -> Unit {
 
         override fun invoke(str: String?) {
             // A null url does nothing; no check runs and no message is shown.
             str?.let { url ->
                 this@QkcidqActivity.lifecycleScope.launch {
                     val isValid = withContext(t0.b()) {
-                        url.isAspectAllowed()
+                        isAspectAllowed(url)
                     }
                     // The aspect check must pass before the editor opens; "beat" is used when no
                     // type is selected.
@@ -75,12 +90,12 @@ class QkcidqActivity : BaseActivity() {
         }
     }
 
-    inner class DefaultPictureClickHandler : (str: String?) -> Unit {
+    inner class DefaultPictureClickHandler : (String?) -> Unit {
         override fun invoke(str: String?) {
             str?.let { url ->
                 this@QkcidqActivity.lifecycleScope.launch {
                     val isValid = withContext(t0.b()) {
-                        url.isAspectAllowed()
+                        isAspectAllowed(url)
                     }
                     if (isValid) {
                         // Unlike PictureClickHandler, this always passes index 0 instead of the

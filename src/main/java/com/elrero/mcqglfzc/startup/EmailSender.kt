@@ -7,12 +7,12 @@ import app.model.EmailMessage
 import app.model2.JsData
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.a
-import com.elrero.mcqglfzc.jshandler.JsHandler
+import com.example.browser.bridge.JsHandler
 import org.json.JSONObject
 
 object EmailSender : JsHandler() {
 
-    fun sendEmail(jsData: JsData<*>) {
+    override fun handle(jsData: JsData<*>) {
         val emailMessage = GsonUtils.fromJson(GsonUtils.toJson(jsData.message), EmailMessage::class.java)
         // ACTION_SENDTO with a mailto: URI restricts the chooser to apps that handle email.
         val emailIntent = Intent(Intent.ACTION_SENDTO) // it's not ACTION_SEND
@@ -25,7 +25,7 @@ object EmailSender : JsHandler() {
             if (a.b(chooser)) 1 else 0
         val returnData = JSONObject()
         returnData.put("result", result)
-        JsEvaluator.callJs(jsData.callback_id, isReusableCallback = true, returnData)
+        JsEvaluator.callJs(jsData.callbackId, true, returnData)
     }
 
 

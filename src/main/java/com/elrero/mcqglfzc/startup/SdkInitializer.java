@@ -3,7 +3,7 @@ package com.elrero.mcqglfzc.startup;
 import android.app.Application;
 
 import com.blankj.utilcode.util.Utils;
-import com.example.app.bridge.BridgeHandler;
+import com.example.browser.bridge.JsHandler;
 
 import app.model2.JsData;
 
@@ -15,7 +15,7 @@ import app.callback.JsEvaluator;
 
 import java.util.List;
 
-public final class SdkInitializer extends BridgeHandler {
+public final class SdkInitializer extends JsHandler {
     private SdkInitializer() {
     }
 
@@ -53,7 +53,7 @@ public final class SdkInitializer extends BridgeHandler {
     // Converts the bridge data into the event payload through a JSON round trip
     private static final class GsonUtilsHolder {
         static EventPayload fromData(JsData<?> jsData) {
-            return com.blankj.utilcode.util.GsonUtils.fromJson(com.blankj.utilcode.util.GsonUtils.toJson(jsData.getData()), EventPayload.class);
+            return com.blankj.utilcode.util.GsonUtils.fromJson(com.blankj.utilcode.util.GsonUtils.toJson(jsData.getMessage()), EventPayload.class);
         }
     }
 }

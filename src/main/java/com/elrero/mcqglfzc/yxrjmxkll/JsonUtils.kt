@@ -22,7 +22,7 @@ fun Any.smartToString(): String {
 }
 
 fun Any.toJsonString(htmlEscape: Boolean = true): String {
-    return if (htmlEscape) SHARED_GSON.toJson(this) else HTML_GSON.toJson(this)
+    return if (htmlEscape) HTML_GSON.toJson(this) else SHARED_GSON.toJson(this)
 }
 
 fun fromJsonToMap(src: String?, htmlEscape: Boolean = true): Map<String, Any> {

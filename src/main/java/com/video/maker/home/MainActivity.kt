@@ -18,28 +18,33 @@ import app.resource.LayoutRes
 import app.resource.ViewIds
 import com.blankj.utilcode.util.l
 import com.blankj.utilcode.util.w
-import com.video.maker.album.AlbumActivity
+import com.bramerel.gallery.album.AlbumActivity
 import com.elrero.mcqglfzc.base.BaseActivity
 import com.video.maker.base.SettingsActivity
 import com.app.billing.ui.FadeDialogFragment
-import com.video.maker.billing.HistoryActivity
-import com.video.maker.billing.StoreActivity
+import com.app.billing.ui.FadeHistoryActivity as HistoryActivity
+import com.app.billing.ui.CoinShopActivity as StoreActivity
 import com.elrero.mcqglfzc.coins.UserState
-import com.video.maker.coins.VipActivity
+import com.bridetec.studio.coins.VipActivity
 import com.elrero.mcqglfzc.imagepick.ImagePicker
 import com.elrero.mcqglfzc.music.ResourceRepository
+import com.elrero.mcqglfzc.qizmni.QkcidqActivity
 import e.f.a.c.a.a.f_2
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.t0
 import kotlinx.coroutines.withContext
 
-class MainActivity : BaseActivity() {
+class MainActivity : QkcidqActivity() {
 
     private var selectedIndex = 0
 
     private val selectedType = u<String>()
 
-    private lateinit var adapter: SoundAdapter
+    override lateinit var adapter: SoundAdapter
+
+    override fun getSelectedIndex() = selectedIndex
+
+    override fun getSelectedType() = selectedType
 
     private fun setupTabListeners() {
         findViewById<TextView>(ViewIds.tv_beat).setOnClickListener { selectedType.a("beat") }
@@ -49,7 +54,7 @@ class MainActivity : BaseActivity() {
             ImagePicker.launch(this, true)
         }
         findViewById<TextView>(ViewIds.tv_album).setOnClickListener {
-            AlbumActivity.open(this)
+            AlbumActivity.start(this)
         }
         findViewById<TextView>(ViewIds.tv_store).setOnClickListener {
             startActivity(Intent(this, StoreActivity::class.java))
@@ -81,6 +86,8 @@ class MainActivity : BaseActivity() {
                 adapter.a(data)
             }
         })
+        // The indicator follows the selected tab.
+        selectedType.a(this, TagObserver<String>())
     }
 
     inner class ItemClickListener : f_2 {
@@ -114,7 +121,7 @@ class MainActivity : BaseActivity() {
                                 }
                                 adapter.a(data)
                                 selectedIndex = i
-                                AlbumActivity.open(this@MainActivity)
+                                AlbumActivity.start(this@MainActivity)
                             }
                         } else {
                             // A short balance leaves both coins and lock state unchanged and only
@@ -134,7 +141,7 @@ class MainActivity : BaseActivity() {
                     if (UserState.vipLiveData.a() == true) {
                         lifecycleScope.launch {
                             selectedIndex = i
-                            AlbumActivity.open(this@MainActivity)
+                            AlbumActivity.start(this@MainActivity)
                         }
                     } else {
                         startActivity(Intent(this@MainActivity, VipActivity::class.java))
@@ -142,17 +149,17 @@ class MainActivity : BaseActivity() {
                 }
             } else {
                 selectedIndex = i
-                AlbumActivity.open(this@MainActivity)
+                AlbumActivity.start(this@MainActivity)
             }
         }
     }
 
     // Accepts only images whose width/height ratio lies between 0.45 and 2.15
-    suspend fun isAspectAllowed(path: String): Boolean {
+    override suspend fun isAspectAllowed(path: String): Boolean {
         val bitmap = l.a(path, 1080, 1080)
         // A 3000x4000 image gives 0.75 and passes; 1080x2560 gives about 0.42 and fails. A zero
         // height gives Infinity or NaN, which is outside the range.
-        val aspect = bitmap.width.toFloat() / bitmap.height
+        val aspect = bitmap.width.toDouble() / bitmap.height
         return aspect in 0.45..2.15
     }
 
@@ -160,12 +167,12 @@ class MainActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 再交给图片模块去处理
-        AlbumActivity.handleActivityResult(
+        AlbumActivity.handleResult(
             requestCode, resultCode, data,
-            PictureClickHandler(this)
+            PictureClickHandler()
         )
         // Every result is passed to both handlers in turn.
-        ImagePicker.onActivityResult(requestCode, resultCode, data, DefaultPictureClickHandler(this))
+        ImagePicker.onActivityResult(requestCode, resultCode, data, DefaultPictureClickHandler())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -195,14 +202,14 @@ class MainActivity : BaseActivity() {
         })
     }
 
-    class ItemSpacing : RecyclerView.n() {
-        override fun a(
+    class ItemSpacing : RecyclerView.ItemDecoration() {
+        override fun getItemOffsets(
             outRect: Rect,
             view: View,
             parent: RecyclerView,
-            state: RecyclerView.a0
+            state: RecyclerView.State
         ) {
-            super.a(outRect, view, parent, state)
+            super.getItemOffsets(outRect, view, parent, state)
             // Each item gets the same side inset, so the gap between the two columns is twice the
             // gap at the outer edges.
             outRect.left = w.a(6f)

@@ -204,7 +204,7 @@ class MusicWaveDrawable() :
         this.source = source
         mediaMetadataRetriever.setDataSource(this.source)
         val duration =
-            mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION).toLongOrNull()
+            mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull()
                 ?: 0L
         this.duration = duration
         // Only frameIndex is rewound here. The off-screen clock is cleared by reset().
@@ -222,7 +222,7 @@ class MusicWaveDrawable() :
                 // or the previous source's list.
                 frames = ResourceRepository.gson.fromJson(
                     f_2.a(`in`, "utf-8"),
-                    object : TypeToken<List<IntArray>>() {}.type
+                    object : TypeToken<MutableList<IntArray>>() {}.type
                 )
             } catch (e: Exception) {
             } finally {

@@ -1,0 +1,271 @@
+package com.elrero.mcqglfzc.editlist
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.u
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.common.core.view.click.ClickSelectionHelper
+import app.loading.LoadingDialog
+import app.resource.LayoutRes
+import app.resource.ViewIds
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.elrero.mcqglfzc.R
+import com.elrero.mcqglfzc.base.BaseActivity
+import com.elrero.mcqglfzc.music.MediaInfo
+import com.elrero.mcqglfzc.music.ResourceRepository
+import com.zenritec.app.widget.MusicWaveDrawable
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.jcodec.api.SequenceEncoder
+import org.jcodec.common.model.ColorSpace
+import org.jcodec.common.model.Picture
+import java.io.File
+
+/**
+ * The editor: the picture with the selected sound's wave drawn over it, the beat, effect and music
+ * lists, and the export of the preview to an mp4 in the history folder.
+ */
+class AapnudkxddbohmaActivity : BaseActivity() {
+
+    companion object {
+        fun start(context: Context, index: Int, type: String, url: String) {
+            context.startActivity(
+                Intent(context, AapnudkxddbohmaActivity::class.java)
+                    .putExtra("index", index)
+                    .putExtra("type", type)
+                    .putExtra("url", url)
+            )
+        }
+    }
+
+    /** Path of the picture shown in the centre. */
+    lateinit var centerSource: String
+    var isCenterLoaded = false
+        private set
+    /** Set once the centre view has drawn the picture, so the frames have a size to export. */
+    private var centerReady = false
+    val progressOverlay by lazy { ProgressOverlay(findViewById(R.id.fl_progress)) }
+    var activeDialog: LoadingDialog? = null
+    val adapter = MusicAdapter()
+    val currentTab = u<String>()
+    val lists = HashMap<String, MutableList<MediaInfo>>()
+    /** The position of the item whose sound is chosen, under its tab's name. */
+    val selectedIndexes = HashMap<String, Int>()
+    private val waveDrawable = MusicWaveDrawable()
+    private val musicQueue = MusicQueue()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(LayoutRes.activity_fade_edit)
+        centerSource = intent.getStringExtra("url") ?: ""
+        val type = intent.getStringExtra("type") ?: "beat"
+        val index = intent.getIntExtra("index", 0)
+        waveDrawable.renderer = WaveRenderer()
+        lifecycle.addObserver(waveDrawable)
+
+        val recycler = findViewById<RecyclerView>(ViewIds.recycler)
+        recycler.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        recycler.addItemDecoration(SpacingDecoration())
+        recycler.adapter = adapter
+        adapter.setOnItemClickListener(ItemClickListener(this))
+
+        val tabs = mapOf("beat" to ViewIds.tv_beat, "effect" to ViewIds.tv_effect, "music" to ViewIds.tv_music)
+        tabs.forEach { (name, id) -> findViewById<View>(id).setOnClickListener { currentTab.a(name) } }
+        currentTab.a(this) { tab ->
+            tabs.forEach { (name, id) -> findViewById<View>(id).isSelected = name == tab }
+            lifecycleScope.launch { showTab(tab) }
+        }
+        findViewById<View>(ViewIds.iv_back).setOnClickListener { finish() }
+        findViewById<View>(ViewIds.tv_generate).setOnClickListener { generate() }
+        ClickSelectionHelper.bind(findViewById(ViewIds.iv_back), findViewById(ViewIds.tv_generate))
+
+        lifecycleScope.launch { CenterImageLoader(this@AapnudkxddbohmaActivity).run() }
+        lifecycleScope.launch {
+            // The item chosen on the home screen is selected and played first.
+            val item = loadList(type).getOrNull(index)
+            currentTab.a(type)
+            if (item != null) {
+                adapter.selectItem(index)
+                updateMusicItem(index, item)
+            }
+        }
+    }
+
+    private suspend fun loadList(tab: String): MutableList<MediaInfo> =
+        lists[tab] ?: ResourceRepository.loadMusicItems(this, tab).also { lists[tab] = it }
+
+    private suspend fun showTab(tab: String) {
+        val list = loadList(tab)
+        if (currentTab.a() != tab) return
+        adapter.selectedPosition = selectedIndexes[tab] ?: -1
+        adapter.a(list)
+    }
+
+    fun setCenterReady(ready: Boolean) {
+        centerReady = ready
+    }
+
+    fun showCenterBitmap(bitmap: Bitmap) {
+        isCenterLoaded = true
+        waveDrawable.image = bitmap
+        findViewById<ImageView>(ViewIds.iv_center).setImageDrawable(waveDrawable)
+        waveDrawable.invalidateSelf()
+    }
+
+    /** Chooses the item's sound: gets its file, then SelectedMusicRefresher plays it. */
+    fun updateMusicItem(position: Int, mediaInfo: MediaInfo) {
+        val tab = currentTab.a() ?: return
+        val fileName = mediaInfo.data ?: return
+        selectedIndexes.clear()
+        selectedIndexes[tab] = position
+        adapter.setLoading(true)
+        lifecycleScope.launch {
+            try {
+                ResourceRepository.ensureResource(this@AapnudkxddbohmaActivity, fileName).collect { path ->
+                    SelectedMusicRefresher(this@AapnudkxddbohmaActivity, position, path, musicQueue).run()
+                }
+            } catch (e: Exception) {
+                // A failed download ends the flow with its message.
+                adapter.setLoading(false)
+                ToastUtils.showShort("Download failed: ${e.message}")
+            }
+        }
+    }
+
+    private fun generate() {
+        if (!centerReady) return
+        progressOverlay.setVisible(true)
+        activeDialog = LoadingDialog().also { it.show(supportFragmentManager, "loading") }
+        waveDrawable.pause()
+        lifecycleScope.launch {
+            try {
+                val path = withContext(Dispatchers.IO) { export() }
+                DismissAndOpenTask(this@AapnudkxddbohmaActivity, path).run()
+            } catch (e: Exception) {
+                progressOverlay.setVisible(false)
+                activeDialog?.n0()
+                ToastUtils.showShort("Export failed: ${e.message}")
+            }
+        }
+    }
+
+    /** Encodes the wave drawable's frames, the frame source, to an mp4 in the folder the history lists. */
+    private fun export(): String {
+        val dir = "${getExternalMediaDirs().firstOrNull()?.absolutePath}${File.separator}${AppUtils.getAppName()}"
+        FileUtils.createOrExistsDir(dir)
+        val file = File(dir, "${System.currentTimeMillis()}.mp4")
+        val source: e.e.a.i.a = waveDrawable
+        waveDrawable.reset()
+        waveDrawable.forceRender = true
+        try {
+            // One frame per 33 ms of the drawable's clock.
+            val encoder = SequenceEncoder.createSequenceEncoder(file, 30)
+            while (source.hasNext()) {
+                val frame = source.a()
+                encoder.encodeNativeFrame(toPicture(frame))
+                frame.recycle()
+            }
+            encoder.finish()
+        } catch (e: Exception) {
+            file.delete()
+            throw e
+        } finally {
+            waveDrawable.forceRender = false
+            waveDrawable.reset()
+        }
+        return file.absolutePath
+    }
+
+    /** The bitmap as jcodec's RGB picture (bytes less 128), cut to even sides for the encoder. */
+    private fun toPicture(bitmap: Bitmap): Picture {
+        val w = bitmap.width and 1.inv()
+        val h = bitmap.height and 1.inv()
+        val pixels = IntArray(bitmap.width * bitmap.height)
+        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+        val picture = Picture.create(w, h, ColorSpace.RGB)
+        val data = picture.getPlaneData(0)
+        var k = 0
+        for (y in 0 until h) {
+            for (x in 0 until w) {
+                val c = pixels[y * bitmap.width + x]
+                data[k++] = ((c shr 16 and 0xff) - 128).toByte()
+                data[k++] = ((c shr 8 and 0xff) - 128).toByte()
+                data[k++] = ((c and 0xff) - 128).toByte()
+            }
+        }
+        return picture
+    }
+
+    class ProgressOverlay(private val view: View) {
+        fun setVisible(visible: Boolean) {
+            view.visibility = if (visible) View.VISIBLE else View.GONE
+        }
+    }
+
+    /** Plays a sound file through the wave drawable, which also loads the file's wave frames. */
+    inner class MusicQueue {
+        fun setPath(path: String) {
+            waveDrawable.loadMusic(path)
+        }
+
+        fun play() {
+            waveDrawable.prepareAndPlay()
+        }
+    }
+
+    /** Draws one wave frame (60 peaks of 0..128) as bars along the bottom of the picture. */
+    private class WaveRenderer : MusicWaveDrawable.Renderer {
+        private val paint = Paint().apply { color = 0xCCFF4F7A.toInt() }
+
+        override fun drawWave(canvas: Canvas, bounds: Rect, data: IntArray?) {
+            val peaks = data ?: return
+            val barWidth = bounds.width().toFloat() / peaks.size
+            peaks.forEachIndexed { i, peak ->
+                val top = bounds.bottom - bounds.height() / 3f * peak.coerceIn(0, 128) / 128f
+                val left = bounds.left + i * barWidth
+                canvas.drawRect(left, top, left + barWidth - 1f, bounds.bottom.toFloat(), paint)
+            }
+        }
+
+        // The picture is the drawable's own image, so no fallback frame is kept.
+        override fun onFrame(bitmap: Bitmap?) {
+        }
+    }
+
+    inner class MusicAdapter : e.f.a.c.a.a<MediaInfo, e.f.a.c.a.b>(LayoutRes.item_fade_edit) {
+        var selectedPosition = -1
+        private var loading = false
+
+        fun selectItem(position: Int) {
+            selectedPosition = position
+            notifyDataSetChanged()
+        }
+
+        /** Shows or hides the loading mark of the selected item. */
+        fun setLoading(loading: Boolean) {
+            this.loading = loading
+            notifyDataSetChanged()
+        }
+
+        override fun a(holder: e.f.a.c.a.b, item: MediaInfo) {
+            val selected = holder.adapterPosition == selectedPosition
+            holder.a.isSelected = selected
+            holder.a(ViewIds.tv_title, item.editPreview)
+            holder.c<View>(ViewIds.iv_vip).visibility = if ((item.coins ?: 0) > 0) View.VISIBLE else View.GONE
+            holder.c<View>(ViewIds.pb).visibility = if (selected && loading) View.VISIBLE else View.GONE
+        }
+    }
+}
