@@ -12,8 +12,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.example.gate.server.ConfigServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -26,8 +31,9 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Starts the app with Robolectric as its host: the manifest's Application is created, the launcher
  * activity is launched, the main looper runs, and each screen that opens is printed with the texts
- * it shows and saved as a PNG under app/target/screens. Run it with the README's start command; the
- * test run leaves it out.
+ * it shows and saved as a PNG under app/target/screens. The gate asks the config server stand-in on
+ * this machine, serving the file that -Dstart.config names (by default the sample, which passes).
+ * Run it with the README's start command; the test run leaves it out.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,6 +44,10 @@ public class AppStart {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
+        String config = System.getProperty("start.config", "../stubs/com/example/gate/server/channel_config.json");
+        ConfigServer gate = ConfigServer.serve(
+                new String(Files.readAllBytes(Paths.get(config)), StandardCharsets.UTF_8), 0).point();
+        System.out.println("Gate config: " + config + " served at " + gate.url());
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (next == null) {
             System.out.println("The manifest has no launcher activity yet: it waits for issue 7 (app start).");
