@@ -50,7 +50,7 @@ public class AppStart {
         System.out.println("Gate config: " + config + " served at " + gate.url());
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (next == null) {
-            System.out.println("The manifest has no launcher activity yet: it waits for issue 7 (app start).");
+            System.out.println("The manifest names no launcher activity.");
             return;
         }
         File dir = new File("target/screens");
