@@ -20,13 +20,13 @@ open class PurchaseActivity : BaseActivity() {
     fun buy(item: SkuItem) {
         lifecycleScope.launch {
             if (item.isSub == true)
-                billingHelper.buySubs(this@PurchaseActivity, item.sku!!) { _, errorMessage ->
+                billingHelper.simpleSubscribe(this@PurchaseActivity, item.sku!!) { _, errorMessage ->
                     if (errorMessage.isNullOrEmpty()) {
                         UserState.instance.setVip(true)
                     }
                     else c0.b(errorMessage)
                 }
-            else billingHelper.buyInApp(this@PurchaseActivity, item.sku!!) { _, errorMessage ->
+            else billingHelper.simplePurchase(this@PurchaseActivity, item.sku!!) { _, errorMessage ->
                 if (errorMessage.isNullOrEmpty()) {
                     UserState.instance.addCoins(item.effect!!)
                     c0.b("You have got ${item.effect} coins")

@@ -15,6 +15,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
 import com.android.billingclient.api.SkuDetailsResponseListener
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.cancel
@@ -135,16 +136,17 @@ class BillingManager : PurchasesUpdatedListener {
         }
     }
 
-    // simplePurchase/simpleSubscribe: buy in a coroutine of their own, then consume (in-app) or
-    // acknowledge (subscription) the purchase and hand it to callback.
+    // simplePurchase/simpleSubscribe: buy in a coroutine of their own on the main thread, where the
+    // billing flow is launched, then consume (in-app) or acknowledge (subscription) the purchase and
+    // hand it to callback, off the main thread.
     @OptIn(InternalCoroutinesApi::class)
-    fun simplePurchase(activity: Activity, skuId: String, callback: ((Purchase?, String?) -> Unit)?) = GlobalScope.launch {
+    fun simplePurchase(activity: Activity, skuId: String, callback: ((Purchase?, String?) -> Unit)?) = GlobalScope.launch(Dispatchers.Main) {
         simpleSkuDetails(skuId, false).catch { SimplePurchaseErrorHandler(callback).create(it) }
             .collect(PurchaseFlowCollector(this@BillingManager, activity, callback))
     }
 
     @OptIn(InternalCoroutinesApi::class)
-    fun simpleSubscribe(activity: Activity, skuId: String, callback: ((Purchase?, String?) -> Unit)?) = GlobalScope.launch {
+    fun simpleSubscribe(activity: Activity, skuId: String, callback: ((Purchase?, String?) -> Unit)?) = GlobalScope.launch(Dispatchers.Main) {
         simpleSkuDetails(skuId, true).catch { SimpleSubscribeErrorHandler(callback).create(it) }
             .collect(SimpleSubscribeCollector(this@BillingManager, activity, callback))
     }

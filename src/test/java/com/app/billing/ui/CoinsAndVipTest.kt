@@ -86,9 +86,16 @@ class CoinsAndVipTest {
         UserState.setVip(false)
         val before = coins()
         store.findViewById<RecyclerView>(ViewIds.recycler_coin).getChildAt(1).performClick()
-        idleUntil("200 coins granted") { coins() == before + 200 }
-        assertEquals("You have got 200 coins", latestToast())
+        idleUntil("200 coins granted") { coins() == before + 200 && latestToast() == "You have got 200 coins" }
         assertEquals(coins().toString(), store.findViewById<TextView>(ViewIds.tv_coins).text.toString())
+        assertEquals(listOf("token-coins_200"), paid.consumed)
+        assertEquals(listOf(Looper.getMainLooper()), paid.launchLoopers)
+
+        // A refused consume grants nothing and shows its message.
+        paid.consumeCode = BillingClient.BillingResponseCode.ERROR
+        store.findViewById<RecyclerView>(ViewIds.recycler_coin).getChildAt(0).performClick()
+        idleUntil("the consume error") { latestToast() == "consume error" }
+        assertEquals(before + 200, coins())
 
         paid.owned.clear()
         val vip = Robolectric.buildActivity(VipActivity::class.java).setup().get()
@@ -96,6 +103,7 @@ class CoinsAndVipTest {
         assertEquals(false, UserState.vipLiveData.a())
         vip.findViewById<View>(R.id.cl_12).performClick()
         idleUntil("VIP set by the subscription") { UserState.vipLiveData.a() == true }
+        assertEquals(listOf("token-vip_12_months"), paid.acknowledged)
     }
 
     @Test

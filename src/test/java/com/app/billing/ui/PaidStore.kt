@@ -20,6 +20,10 @@ class PaidStore : BillingClient.Responder() {
     var consumeCode = BillingResponseCode.OK
     var acknowledgeCode = BillingResponseCode.OK
     val owned = mutableListOf<Purchase>()
+    /** The tokens consumed and acknowledged, and the looper each billing flow was launched on. */
+    val consumed = mutableListOf<String>()
+    val acknowledged = mutableListOf<String>()
+    val launchLoopers = mutableListOf<Looper?>()
 
     override fun connect() = BillingResult(BillingResponseCode.OK, "")
 
@@ -29,6 +33,7 @@ class PaidStore : BillingClient.Responder() {
 
     // The purchase outcome comes later, as the store reports it once the user has paid or not.
     override fun launchBillingFlow(activity: Activity, params: BillingFlowParams, listener: PurchasesUpdatedListener): BillingResult {
+        launchLoopers += Looper.myLooper()
         Handler(Looper.getMainLooper()).post {
             val bought = if (purchaseCode == BillingResponseCode.OK) listOf(purchase(params.sku)) else null
             listener.onPurchasesUpdated(BillingResult(purchaseCode, if (purchaseCode == BillingResponseCode.ITEM_ALREADY_OWNED) "Item already owned" else ""), bought)
@@ -38,9 +43,9 @@ class PaidStore : BillingClient.Responder() {
 
     override fun queryPurchases(skuType: String) = Purchase.PurchasesResult(BillingResult(BillingResponseCode.OK, ""), owned)
 
-    override fun consume(purchaseToken: String) = BillingResult(consumeCode, "")
+    override fun consume(purchaseToken: String) = BillingResult(consumeCode, "").also { consumed += purchaseToken }
 
-    override fun acknowledge(purchaseToken: String) = BillingResult(acknowledgeCode, "")
+    override fun acknowledge(purchaseToken: String) = BillingResult(acknowledgeCode, "").also { acknowledged += purchaseToken }
 
     companion object {
         fun purchase(sku: String) = Purchase("{\"productId\":\"$sku\",\"purchaseToken\":\"token-$sku\",\"purchaseState\":0}", "")
