@@ -29,10 +29,22 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.jcodec.api.SequenceEncoder
+import org.jcodec.api.transcode.PixelStore
+import org.jcodec.api.transcode.SinkImpl
+import org.jcodec.api.transcode.VideoFrameWithPacket
+import org.jcodec.codecs.wav.WavHeader
+import org.jcodec.common.AudioCodecMeta
+import org.jcodec.common.AudioFormat
+import org.jcodec.common.Codec
+import org.jcodec.common.Format
+import org.jcodec.common.io.NIOUtils
 import org.jcodec.common.model.ColorSpace
+import org.jcodec.common.model.Packet
+import org.jcodec.common.model.Packet.FrameType
 import org.jcodec.common.model.Picture
+import org.jcodec.scale.ColorUtil
 import java.io.File
+import java.nio.ByteBuffer
 
 /**
  * The editor: the picture with the selected sound's wave drawn over it, the beat, effect and music
@@ -93,8 +105,9 @@ class AapnudkxddbohmaActivity : BaseActivity() {
         ClickSelectionHelper.bind(findViewById(ViewIds.iv_back), findViewById(ViewIds.tv_generate))
 
         lifecycleScope.launch { CenterImageLoader(this@AapnudkxddbohmaActivity).run() }
-        lifecycleScope.launch {
-            // The item chosen on the home screen is selected and played first.
+        lifecycleScope.launchWhenResumed {
+            // The item chosen on the home screen is selected and played first, once the screen is
+            // resumed: the drawable's resume() would start a player still preparing.
             val item = loadList(type).getOrNull(index)
             currentTab.a(type)
             if (item != null) {
@@ -147,6 +160,7 @@ class AapnudkxddbohmaActivity : BaseActivity() {
 
     private fun generate() {
         if (!centerReady) return
+        if (waveDrawable.source == null) return ToastUtils.showShort("Choose a sound first")
         progressOverlay.setVisible(true)
         activeDialog = LoadingDialog().also { it.show(supportFragmentManager, "loading") }
         waveDrawable.pause()
@@ -162,7 +176,10 @@ class AapnudkxddbohmaActivity : BaseActivity() {
         }
     }
 
-    /** Encodes the wave drawable's frames, the frame source, to an mp4 in the folder the history lists. */
+    /**
+     * Encodes the wave drawable's frames, the frame source, to an mp4 in the folder the history lists,
+     * with the sound as its audio track.
+     */
     private fun export(): String {
         val dir = "${getExternalMediaDirs().firstOrNull()?.absolutePath}${File.separator}${AppUtils.getAppName()}"
         FileUtils.createOrExistsDir(dir)
@@ -172,13 +189,30 @@ class AapnudkxddbohmaActivity : BaseActivity() {
         waveDrawable.forceRender = true
         try {
             // One frame per 33 ms of the drawable's clock.
-            val encoder = SequenceEncoder.createSequenceEncoder(file, 30)
+            val sink = SinkImpl.createWithStream(NIOUtils.writableChannel(file), Format.MOV, Codec.H264, Codec.PCM)
+            sink.init()
+            val transform = ColorUtil.getTransform(ColorSpace.RGB, sink.inputColor)
+            var frames = 0L
             while (source.hasNext()) {
                 val frame = source.a()
-                encoder.encodeNativeFrame(toPicture(frame))
+                val rgb = toPicture(frame)
+                val yuv = Picture.create(rgb.width, rgb.height, sink.inputColor).also { transform.transform(rgb, it) }
+                val packet = Packet.createPacket(null, frames, 30, 1, frames++, FrameType.KEY, null)
+                sink.outputVideoFrame(VideoFrameWithPacket(packet, PixelStore.LoanerPicture(yuv, 0)))
                 frame.recycle()
             }
-            encoder.finish()
+            // The sound's PCM, no longer than the video, 8-bit samples widened to the 16 bits MP4 takes.
+            val wav = WavHeader.read(File(waveDrawable.source!!))
+            val sound = wav.getFormat()
+            val samples = minOf(wav.dataSize / sound.frameSize, frames * sound.sampleRate / 30)
+            val bytes = sound.framesToBytes(samples.toInt())
+            val data = File(waveDrawable.source!!).readBytes().copyOfRange(wav.dataOffset, wav.dataOffset + bytes)
+            val wide = sound.sampleSizeInBits == 8
+            val format = if (wide) AudioFormat(sound.sampleRate, 16, sound.channels, true, false) else sound
+            val pcm = if (wide) ByteArray(bytes * 2) { if (it % 2 == 0) 0 else (data[it / 2] + 128).toByte() } else data
+            val audio = Packet.createPacket(ByteBuffer.wrap(pcm), 0, sound.sampleRate, samples, 0, FrameType.KEY, null)
+            sink.outputAudioPacket(audio, AudioCodecMeta.fromAudioFormat(format))
+            sink.finish()
         } catch (e: Exception) {
             file.delete()
             throw e

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.media.MediaMetadataRetriever
+import android.media.MediaPlayer
 import android.os.Looper
 import android.widget.ImageView
 import android.widget.TextView
@@ -26,6 +27,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.jcodec.common.io.NIOUtils
+import org.jcodec.containers.mp4.demuxer.MP4Demuxer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -122,6 +125,9 @@ class EditorTest {
         assertEquals(200, wave(activity)!!.image!!.width)
         assertEquals(File(files, "beat_2.wav").path, wave(activity)!!.source)
         assertEquals(1, activity.adapter.selectedPosition)
+        // The first item plays on opening, as a tapped one does.
+        val player = MusicWaveDrawable::class.java.getDeclaredField("player").apply { isAccessible = true }.get(wave(activity)) as MediaPlayer
+        idleUntil("the first item playing") { player.isPlaying }
 
         activity.findViewById<TextView>(ViewIds.tv_generate).performClick()
         var opened: Intent? = null
@@ -131,6 +137,10 @@ class EditorTest {
         assertEquals(File(app.getExternalMediaDirs()[0], "Photo Video Maker"), video.parentFile)
         assertEquals("ftyp", String(video.readBytes().copyOfRange(4, 8)))
         assertNull(activity.supportFragmentManager.findFragmentByTag("loading"))
+        // One video track and the sound's 500 ms as the audio track.
+        val movie = MP4Demuxer.createMP4Demuxer(NIOUtils.readableChannel(video))
+        assertEquals(1, movie.videoTracks.size)
+        assertEquals(0.5, movie.audioTracks.single().meta.totalDuration, 0.01)
     }
 
     @Test
@@ -214,6 +224,12 @@ class EditorTest {
         assertFalse(File(files, "music_3.wav").exists())
         assertFalse(ResourceRepository.isResourceReady(app, "music_3.wav"))
         assertNull(wave(activity)?.source)
+        // Generate without a sound only says so.
+        idleUntil("picture") { wave(activity)?.image != null }
+        activity.findViewById<TextView>(ViewIds.tv_generate).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Choose a sound first", latestToast())
+        assertNull(activity.supportFragmentManager.findFragmentByTag("loading"))
     }
 
     @Test
