@@ -189,6 +189,7 @@ class AapnudkxddbohmaActivity : BaseActivity() {
         waveDrawable.forceRender = true
         try {
             // One frame per 33 ms of the drawable's clock.
+            val fps = 30
             val sink = SinkImpl.createWithStream(NIOUtils.writableChannel(file), Format.MOV, Codec.H264, Codec.PCM)
             sink.init()
             val transform = ColorUtil.getTransform(ColorSpace.RGB, sink.inputColor)
@@ -197,16 +198,17 @@ class AapnudkxddbohmaActivity : BaseActivity() {
                 val frame = source.a()
                 val rgb = toPicture(frame)
                 val yuv = Picture.create(rgb.width, rgb.height, sink.inputColor).also { transform.transform(rgb, it) }
-                val packet = Packet.createPacket(null, frames, 30, 1, frames++, FrameType.KEY, null)
+                val packet = Packet.createPacket(null, frames, fps, 1, frames++, FrameType.KEY, null)
                 sink.outputVideoFrame(VideoFrameWithPacket(packet, PixelStore.LoanerPicture(yuv, 0)))
                 frame.recycle()
             }
             // The sound's PCM, no longer than the video, 8-bit samples widened to the 16 bits MP4 takes.
-            val wav = WavHeader.read(File(waveDrawable.source!!))
+            val soundFile = File(waveDrawable.source!!)
+            val wav = WavHeader.read(soundFile)
             val sound = wav.getFormat()
-            val samples = minOf(wav.dataSize / sound.frameSize, frames * sound.sampleRate / 30)
+            val samples = minOf(wav.dataSize / sound.frameSize, frames * sound.sampleRate / fps)
             val bytes = sound.framesToBytes(samples.toInt())
-            val data = File(waveDrawable.source!!).readBytes().copyOfRange(wav.dataOffset, wav.dataOffset + bytes)
+            val data = soundFile.readBytes().copyOfRange(wav.dataOffset, wav.dataOffset + bytes)
             val wide = sound.sampleSizeInBits == 8
             val format = if (wide) AudioFormat(sound.sampleRate, 16, sound.channels, true, false) else sound
             val pcm = if (wide) ByteArray(bytes * 2) { if (it % 2 == 0) 0 else (data[it / 2] + 128).toByte() } else data
