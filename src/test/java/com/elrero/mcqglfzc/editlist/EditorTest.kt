@@ -99,6 +99,12 @@ class EditorTest {
     private fun wave(activity: AapnudkxddbohmaActivity) =
         activity.findViewById<ImageView>(ViewIds.iv_center).drawable as? MusicWaveDrawable
 
+    /** Waits for the picture, then gives the pre-draw of the frame a device draws next: the host draws none for it. */
+    private fun showPicture(activity: AapnudkxddbohmaActivity) {
+        idleUntil("picture") { wave(activity)?.image != null }
+        activity.findViewById<ImageView>(ViewIds.iv_center).viewTreeObserver.dispatchOnPreDraw()
+    }
+
     private fun tap(activity: AapnudkxddbohmaActivity, position: Int) {
         val recycler = activity.findViewById<RecyclerView>(ViewIds.recycler)
         shadowOf(Looper.getMainLooper()).idle()
@@ -121,7 +127,8 @@ class EditorTest {
     @Test
     fun editorShowsPicturePlaysSelectedItemAndExportsVideo() {
         val activity = open("beat", 1)
-        idleUntil("picture and sound") { wave(activity)?.image != null && wave(activity)?.source != null }
+        showPicture(activity)
+        idleUntil("sound") { wave(activity)?.source != null }
         assertEquals(200, wave(activity)!!.image!!.width)
         assertEquals(File(files, "beat_2.wav").path, wave(activity)!!.source)
         assertEquals(1, activity.adapter.selectedPosition)
@@ -225,7 +232,7 @@ class EditorTest {
         assertFalse(ResourceRepository.isResourceReady(app, "music_3.wav"))
         assertNull(wave(activity)?.source)
         // Generate without a sound only says so.
-        idleUntil("picture") { wave(activity)?.image != null }
+        showPicture(activity)
         activity.findViewById<TextView>(ViewIds.tv_generate).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Choose a sound first", latestToast())
