@@ -18,19 +18,21 @@ open class PurchaseActivity : BaseActivity() {
     val billingHelper = BillingManager()
 
     fun buy(item: SkuItem) {
-        if (item.isSub == true)
-            billingHelper.simpleSubscribe(this@PurchaseActivity, item.sku!!) { _, errorMessage ->
-                if (errorMessage.isNullOrEmpty()) {
-                    UserState.instance.setVip(true)
+        lifecycleScope.launch {
+            if (item.isSub == true)
+                billingHelper.simpleSubscribe(this@PurchaseActivity, item.sku!!) { _, errorMessage ->
+                    if (errorMessage.isNullOrEmpty()) {
+                        UserState.instance.setVip(true)
+                    }
+                    else c0.b(errorMessage)
                 }
-                else c0.b(errorMessage)
+            else billingHelper.simplePurchase(this@PurchaseActivity, item.sku!!) { _, errorMessage ->
+                if (errorMessage.isNullOrEmpty()) {
+                    UserState.instance.addCoins(item.effect!!)
+                    c0.b("You have got ${item.effect} coins")
+                }
+               else c0.b(errorMessage)
             }
-        else billingHelper.simplePurchase(this@PurchaseActivity, item.sku!!) { _, errorMessage ->
-            if (errorMessage.isNullOrEmpty()) {
-                UserState.instance.addCoins(item.effect!!)
-                c0.b("You have got ${item.effect} coins")
-            }
-           else c0.b(errorMessage)
         }
     }
 
