@@ -1,11 +1,13 @@
 package com.example.gate;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.util.Log;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.Utils;
 import com.example.browser.bridge.JsHandler;
 
 import app.model2.JsData;
@@ -19,6 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import java.lang.reflect.Type;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.Iterator;
 import java.util.Map;
@@ -43,6 +46,8 @@ public final class ActivityLauncher extends JsHandler {
     private static int resultCode = -1;
 
     static {
+        // A value that needs rounding, such as 2.96, throws and stays a double.
+        decimalFormat.setRoundingMode(RoundingMode.UNNECESSARY);
         // Gson with a serializer that writes whole-number doubles as longs; the instance is not kept
         new GsonBuilder().registerTypeAdapter(double.class, new JsonSerializer<Double>() {
             @Override
@@ -108,6 +113,14 @@ public final class ActivityLauncher extends JsHandler {
 
         Intent intent = new Intent();
         intent.setClassName(intentConfig.getPackageName(), intentConfig.getClassName());
+        // Like any caller outside the app, the page may start only the app's exported activities.
+        ActivityInfo target = intent.resolveActivityInfo(Utils.getApp().getPackageManager(), 0);
+        if (Utils.getApp().getPackageName().equals(intentConfig.getPackageName()) && (target == null || !target.exported)) {
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("message", "activity not exported");
+            JsEvaluator.callJs$default(jsData.getCallbackId(), false, jsonObject, false, 8, null);
+            return;
+        }
         for (Map.Entry en : intentConfig.getExtras().entrySet()) {
             Object value = en.getValue();
             if (value instanceof Integer) {

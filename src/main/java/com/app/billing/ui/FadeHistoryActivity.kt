@@ -77,24 +77,28 @@ class FadeHistoryActivity : BaseActivity() {
                 // and an empty grid.
                 val list = FileUtils.listFilesInDir(dir)
                     .filter { it.name.endsWith(".mp4") }
-                    .map { videoFile ->
+                    .mapNotNull { videoFile ->
                         val videoPath = videoFile.absolutePath
                         // Thumbnails go in the app cache directory, named after the video file.
                         // A repeat load writes the same file again for the same video.
                         val imagePath =
                             cacheDir.absolutePath + File.separator + FileUtils.getFileNameNoExtension(videoPath) + ".jpg"
-                        // Nothing catches here, so a file the retriever cannot open stops the
-                        // whole list from loading.
-                        mmr.setDataSource(videoPath)
-                        // 取视频首帧作为缩略图
-                        l.a(
-                            mmr.getFrameAtTime(0L),
-                            imagePath,
-                            Bitmap.CompressFormat.JPEG
-                        )
-                        ImageItem(videoPath, imagePath)
+                        // A file the retriever cannot open is left out; the others still load.
+                        try {
+                            mmr.setDataSource(videoPath)
+                            // 取视频首帧作为缩略图
+                            l.a(
+                                mmr.getFrameAtTime(0L),
+                                imagePath,
+                                Bitmap.CompressFormat.JPEG
+                            )
+                            ImageItem(videoPath, imagePath)
+                        } catch (e: Exception) {
+                            null
+                        }
                     }
                     .toList()
+                mmr.release()
                 list
             }
 

@@ -125,11 +125,10 @@ class AlbumActivity : BaseActivity() {
             state: RecyclerView.State
         ) {
             super.getItemOffsets(outRect, view, parent, state)
-            val pos = parent.getChildAdapterPosition(view)
-            // Kotlin's % keeps the sign, so NO_POSITION (-1) falls to the else branch. With 3
-            // columns, the outer edges get 16 and each inner seam gets 8+8=16, so all gaps are
-            // equal.
-            when(pos % 3) {
+            val pos = (view.layoutParams as StaggeredGridLayoutManager.LayoutParams).spanIndex
+            // The column the staggered grid put the item in. With 3 columns, the outer edges get
+            // 16 and each inner seam gets 8+8=16, so all gaps are equal.
+            when(pos) {
                 0 -> {
                     outRect.left = w.a(16f)
                     outRect.right = w.a(8f)

@@ -16,7 +16,6 @@ import com.liulishuo.okdownload.core.listener.assist.Listener1Assist
 import java.io.File
 import java.io.InputStream
 import java.util.concurrent.ConcurrentHashMap
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -111,10 +110,10 @@ object ResourceRepository {
 
         var inputStream: InputStream? = null
         try {
-            // A bundled asset wins. If it is missing, open throws and the code falls through to
-            // the network download.
+            // A bundled asset wins. If it is missing, or its copy fails, this throws and the code
+            // falls through to the network download.
             inputStream = context.assets.open(fileName)
-            FileIOUtils.writeFileFromIS(recordPath, inputStream)
+            check(FileIOUtils.writeFileFromIS(recordPath, inputStream))
             val checkSp = SPUtils.getInstance("fade_download")
             checkSp.put(fileName, true)
             isAsset = true
@@ -163,10 +162,10 @@ object ResourceRepository {
                             this@callbackFlow.close()
                         } else {
                             // Any other end cause deletes the partial file, so the next call
-                            // starts over. The flow is then cancelled with the error message.
+                            // starts over. The flow then fails with the error message.
                             FileUtils.delete(recordPath)
                             val errorMsg = e?.message ?: "download error"
-                            this@callbackFlow.cancel(errorMsg)
+                            this@callbackFlow.close(Exception(errorMsg, e))
                         }
                     }
 
@@ -179,8 +178,9 @@ object ResourceRepository {
                     }
                 })
 
-                // Keeps the flow open until taskEnd closes or cancels it.
-                awaitClose()
+                // Keeps the flow open until taskEnd closes it; a collector that stops first
+                // cancels the download.
+                awaitClose { downloadTask.cancel() }
             }
         } else {
             return flow {

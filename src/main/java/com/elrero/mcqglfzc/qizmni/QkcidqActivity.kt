@@ -12,6 +12,7 @@ import com.elrero.mcqglfzc.base.BaseActivity
 import com.elrero.mcqglfzc.editlist.AapnudkxddbohmaActivity
 import com.elrero.mcqglfzc.music.ResourceRepository
 import com.video.maker.home.SoundAdapter
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.t0
 import kotlinx.coroutines.withContext
@@ -30,8 +31,11 @@ abstract class QkcidqActivity : BaseActivity() {
     suspend fun loadItems(type: String?) = ResourceRepository.loadMusicItems(this, type ?: "")
 
     inner class TagObserver<T> : Observer<String> {
+        private var loadJob: Job? = null
         override fun onChanged(t: String?) {
-            this@QkcidqActivity.lifecycleScope.launch {
+            // A newer tab drops the load still running for an earlier one.
+            loadJob?.cancel()
+            loadJob = this@QkcidqActivity.lifecycleScope.launch {
                 // Any value other than "beat" or "music", including null, highlights tv_effect,
                 // while loadItems still receives the raw value.
                 val textView: TextView = when (t) {

@@ -30,6 +30,7 @@ import com.elrero.mcqglfzc.imagepick.ImagePicker
 import com.elrero.mcqglfzc.music.ResourceRepository
 import com.elrero.mcqglfzc.qizmni.QkcidqActivity
 import e.f.a.c.a.a.f_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.t0
 import kotlinx.coroutines.withContext
@@ -37,6 +38,7 @@ import kotlinx.coroutines.withContext
 class MainActivity : QkcidqActivity() {
 
     private var selectedIndex = 0
+    private var loadJob: Job? = null
 
     private val selectedType = u<String>()
 
@@ -79,7 +81,9 @@ class MainActivity : QkcidqActivity() {
         adapter.a(ItemClickListener())
         // Reload the list whenever another tab type is selected
         selectedType.a(this, Observer<String> {
-            lifecycleScope.launch {
+            // A newer tab drops the load still running for an earlier one.
+            loadJob?.cancel()
+            loadJob = lifecycleScope.launch {
                 val data = withContext(t0.b()) {
                     ResourceRepository.loadMusicItems(this@MainActivity, it)
                 }

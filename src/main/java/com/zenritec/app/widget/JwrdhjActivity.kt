@@ -57,8 +57,9 @@ class JwrdhjActivity : BaseActivity() {
             clearHistory()
             clearCache(true)
                 loadUrl("about:blank")
-                // pauseTimers applies to all WebViews in the process, not only this one.
-                pauseTimers()
+                // Ends this WebView alone; pauseTimers would stop the timers of every WebView in the
+                // process.
+                destroy()
             }
         } catch (ignored: Exception) {
         }

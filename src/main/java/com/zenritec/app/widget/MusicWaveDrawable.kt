@@ -128,9 +128,9 @@ class MusicWaveDrawable() :
             val destWidth: Float
             val destHeight: Float
             // Fits the image inside the bounds and keeps its aspect ratio. A 200x100 image in
-            // 400x400 bounds becomes 400x200 with top = 100. Square images take the else branch
-            // and fill the height.
-            if (thumbnailWidth > thumbnailHeight) {
+            // 400x400 bounds becomes 400x200 with top = 100. An image no wider than the bounds, in
+            // proportion, takes the else branch and fills the height.
+            if (thumbnailWidth / thumbnailHeight > width.toFloat() / height) {
                 destWidth = width.toFloat()
                 destHeight = thumbnailHeight * (destWidth / thumbnailWidth)
                 top = (height - destHeight) / 2
@@ -218,13 +218,14 @@ class MusicWaveDrawable() :
                 `in` = Utils.getApp()
                     .assets
                     .open("music/wave/${j.f(source)}.json")
-                // Any failure is swallowed and leaves frames as they were, which is either empty
-                // or the previous source's list.
+                // Any failure is swallowed and leaves frames empty, so no other source's wave is
+                // drawn.
                 frames = ResourceRepository.gson.fromJson(
                     f_2.a(`in`, "utf-8"),
                     object : TypeToken<MutableList<IntArray>>() {}.type
                 )
             } catch (e: Exception) {
+                frames = ArrayList()
             } finally {
                 try {
                     `in`?.close()
@@ -393,6 +394,7 @@ class MusicWaveDrawable() :
             player.release()
             mediaMetadataRetriever.release()
             musicJob?.cancel()
+            refreshJob?.cancel()
         } catch (e: Exception) {
         }
     }

@@ -193,6 +193,9 @@ class AlbumCameraHistoryTest {
         File(dir, "clip.mp4.part").writeText("p")
         val frame = Bitmap.createBitmap(4, 6, Bitmap.Config.ARGB_8888)
         ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(video.absolutePath), 0L, frame)
+        // A video the retriever cannot open is left out; the rest still load.
+        val broken = File(dir, "broken.mp4").apply { writeText("b") }
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(broken.absolutePath), IllegalArgumentException())
 
         val history = Robolectric.buildActivity(FadeHistoryActivity::class.java).setup().get()
         idleUntil { history.findViewById<View>(R.id.spin_kit).visibility == View.GONE }

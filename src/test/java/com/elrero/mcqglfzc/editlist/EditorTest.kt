@@ -3,7 +3,10 @@ package com.elrero.mcqglfzc.editlist
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Paint
 import android.graphics.Rect
+import android.graphics.RectF
+import android.graphics.drawable.Drawable
 import android.media.MediaMetadataRetriever
 import android.media.MediaPlayer
 import android.os.Looper
@@ -40,6 +43,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
@@ -47,12 +51,14 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class EditorTest {
     private val app = RuntimeEnvironment.getApplication()
     private val files get() = app.filesDir
     private var server: ResourceServer? = null
+    private var editor: ActivityController<AapnudkxddbohmaActivity>? = null
 
     @Before
     fun setUp() {
@@ -93,7 +99,7 @@ class EditorTest {
         picture.outputStream().use { Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         val intent = Intent(app, AapnudkxddbohmaActivity::class.java)
             .putExtra("index", index).putExtra("type", type).putExtra("url", picture.path)
-        return Robolectric.buildActivity(AapnudkxddbohmaActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(AapnudkxddbohmaActivity::class.java, intent).setup().also { editor = it }.get()
     }
 
     private fun wave(activity: AapnudkxddbohmaActivity) =
@@ -275,11 +281,41 @@ class EditorTest {
         assertTrue(source.hasNext())
 
         // Without a duration the frames never run out, and they wrap around the wave list.
-        val other = File(files, "x.wav").apply { writeBytes(wav.readBytes()) }
+        val other = File(files, "x/music_1.wav").apply { parentFile!!.mkdirs(); writeBytes(wav.readBytes()) }
         drawable.loadMusic(other.path)
         seen.clear()
         repeat(frames.size + 1) { source.a() }
         assertTrue(source.hasNext())
         assertTrue(frames[0].contentEquals(seen[frames.size]))
+    }
+
+    @Test
+    fun waveDrawableFitsThePictureInsideItsBounds() {
+        val drawn = mutableListOf<RectF>()
+        val drawable = MusicWaveDrawable().apply { image = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888); setBounds(0, 0, 400, 200) }
+        drawable.draw(object : Canvas() {
+            override fun drawBitmap(bitmap: Bitmap, src: Rect?, dst: RectF, paint: Paint?) { drawn.add(RectF(dst)) }
+        })
+        // Wider than tall, but narrower than the bounds in proportion: it fills the height, centred.
+        assertEquals(RectF(50f, 0f, 350f, 200f), drawn.single())
+    }
+
+    @Test
+    fun aSoundPreparedAfterPauseStopsRedrawingOnceTheEditorCloses() {
+        val activity = open("beat", 1)
+        idleUntil("sound") { wave(activity)?.source != null }
+        val drawable = wave(activity)!!
+        editor!!.pause()
+        drawable.prepareAndPlay()
+        shadowOf(Looper.getMainLooper()).idle() // the prepare completes and redrawing starts
+        editor!!.stop().destroy()
+        var redraws = 0
+        drawable.callback = object : Drawable.Callback {
+            override fun invalidateDrawable(who: Drawable) { redraws++ }
+            override fun scheduleDrawable(who: Drawable, what: Runnable, `when`: Long) {}
+            override fun unscheduleDrawable(who: Drawable, what: Runnable) {}
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals(0, redraws)
     }
 }

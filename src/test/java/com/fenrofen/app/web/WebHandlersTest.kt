@@ -139,11 +139,11 @@ class WebHandlersTest {
     @Test
     fun startActivityAnswersWithItsResult() {
         resolvable("com.pay", IntentFilter("none"))
-        val config = """{\"package_name\":\"com.pay\",\"class_name\":\"com.pay.Main\",\"request_code\":7,\"extras\":{\"n\":2,\"d\":1.5,\"b\":true,\"s\":\"t\"}}"""
+        val config = """{\"package_name\":\"com.pay\",\"class_name\":\"com.pay.Main\",\"request_code\":7,\"extras\":{\"n\":2,\"d\":1.5,\"w\":2.96,\"b\":true,\"s\":\"t\"}}"""
         post("start_activity", """{"jsonString":"$config"}""")
         val started = shadowOf(shell).nextStartedActivityForResult
-        assertEquals(listOf(7, "com.pay.Main", 2, 1.5, true, "t"), with(started.intent) {
-            listOf(started.requestCode, component!!.className, getIntExtra("n", 0), getDoubleExtra("d", 0.0), getBooleanExtra("b", false), getStringExtra("s"))
+        assertEquals(listOf(7, "com.pay.Main", 2, 1.5, 2.96, true, "t"), with(started.intent) {
+            listOf(started.requestCode, component!!.className, getIntExtra("n", 0), getDoubleExtra("d", 0.0), getDoubleExtra("w", 0.0), getBooleanExtra("b", false), getStringExtra("s"))
         })
         shadowOf(shell).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("statusCode", 200).putExtra("content", "done"))
         assertEquals(answer(true, """{"statusCode":200,"content":"done","requestCode":7,"resultCode":-1}"""), shadowOf(web).lastEvaluatedJavascript)
@@ -163,6 +163,10 @@ class WebHandlersTest {
         assertFalse(shell.isFinishing)
         // A blank jsonString is answered with its error.
         assertEquals(answer(false, """{"message":"jsonString field isNullOrBlank"}"""), post("start_activity", """{"jsonString":" "}"""))
+        // The app's own activities that are not exported are refused.
+        val own = """{\"package_name\":\"com.elrero.mcqglfzc\",\"class_name\":\"com.video.maker.home.MainActivity\",\"request_code\":1,\"extras\":{}}"""
+        assertEquals(answer(false, """{"message":"activity not exported"}"""), post("start_activity", """{"jsonString":"$own"}"""))
+        assertNull(shadowOf(shell).nextStartedActivityForResult)
         // An unknown action is answered with its error; an unknown link target gets no answer.
         assertEquals(answer(false, """{"message":"unknown action fly"}"""), post("fly", "{}"))
         assertEquals(answer(false, """{"message":"unknown action fly"}"""), post("open_link", """{"target":"tab","url":"u"}"""))
