@@ -101,13 +101,13 @@ class AlbumActivity : BaseActivity() {
             override fun onGranted() {
                 // 协程加载相册数据（耗时操作在IO线程）
                 lifecycleScope.launch {
-                    val arrs = withContext(Dispatchers.IO) {
+                    val albums = withContext(Dispatchers.IO) {
                         AlbumLoader(this@AlbumActivity, null, null, null, false).load()
                     }
                     findViewById<ProgressBar>(R.id.pb).visibility = View.GONE
-                    topAdapter.setNewData(arrs)
+                    topAdapter.setNewData(albums)
                     // The grid starts with the last album's items. An empty result passes null.
-                    bottomAdapter.setNewData(arrs.lastOrNull()?.items)
+                    bottomAdapter.setNewData(albums.lastOrNull()?.items)
                 }
             }
 

@@ -184,7 +184,7 @@ class AapnudkxddbohmaActivity : BaseActivity() {
         val dir = "${getExternalMediaDirs().firstOrNull()?.absolutePath}${File.separator}${AppUtils.getAppName()}"
         FileUtils.createOrExistsDir(dir)
         val file = File(dir, "${System.currentTimeMillis()}.mp4")
-        val source: e.e.a.i.a = waveDrawable
+        val source: e.e.a.i.FrameSource = waveDrawable
         waveDrawable.reset()
         waveDrawable.forceRender = true
         try {
@@ -195,7 +195,7 @@ class AapnudkxddbohmaActivity : BaseActivity() {
             val transform = ColorUtil.getTransform(ColorSpace.RGB, sink.inputColor)
             var frames = 0L
             while (source.hasNext()) {
-                val frame = source.a()
+                val frame = source.nextFrame()
                 val rgb = toPicture(frame)
                 val yuv = Picture.create(rgb.width, rgb.height, sink.inputColor).also { transform.transform(rgb, it) }
                 val packet = Packet.createPacket(null, frames, fps, 1, frames++, FrameType.KEY, null)

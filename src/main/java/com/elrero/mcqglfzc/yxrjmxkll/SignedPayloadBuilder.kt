@@ -25,7 +25,7 @@ object SignedPayloadBuilder {
         var result = ""
         val bytes = signedBody.toByteArray()
         val utf8Body = String(bytes, StandardCharsets.UTF_8)
-        val sign = Ybckbthv.encryptECB(utf8Body)
+        val sign = AesEncryptor.encryptECB(utf8Body)
         val signBytes = f_2.b(sign)
         if (sign.isNotEmpty()) {
             val encoded = Base64.encodeToString(signBytes, Base64.NO_WRAP)

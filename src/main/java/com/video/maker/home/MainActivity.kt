@@ -28,14 +28,14 @@ import com.elrero.mcqglfzc.coins.UserState
 import com.bridetec.studio.coins.VipActivity
 import com.elrero.mcqglfzc.imagepick.ImagePicker
 import com.elrero.mcqglfzc.music.ResourceRepository
-import com.elrero.mcqglfzc.qizmni.QkcidqActivity
+import com.elrero.mcqglfzc.qizmni.BaseHomeActivity
 import e.f.a.c.a.a.f_2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.t0
 import kotlinx.coroutines.withContext
 
-class MainActivity : QkcidqActivity() {
+class MainActivity : BaseHomeActivity() {
 
     private var selectedIndex = 0
     private var loadJob: Job? = null

@@ -34,7 +34,7 @@ import java.io.File
 import java.io.InputStream
 
 class MusicWaveDrawable() :
-    Drawable(), LifecycleObserver, e.e.a.i.a {
+    Drawable(), LifecycleObserver, e.e.a.i.FrameSource {
 
     private val mediaMetadataRetriever = MediaMetadataRetriever()
     private var duration = 0L
@@ -63,7 +63,7 @@ class MusicWaveDrawable() :
     private var waveJson = JSONArray()
     var drawable: Drawable? = null
     private var frameIndex = 0
-    private var duration_ = 0L
+    private var elapsed = 0L
     private var overlayBitmap: Bitmap? = null
 
     init {
@@ -98,10 +98,10 @@ class MusicWaveDrawable() :
     }
 
     // Renders the next frame off-screen; each frame advances 33 ms.
-    override fun a(): Bitmap {
+    override fun nextFrame(): Bitmap {
         val bitmap = drawFrame(null, frameIndex)
         // The off-screen clock advances by a fixed step and ignores the player's real position.
-        duration_ += 33L
+        elapsed += 33L
         frameIndex++
         return bitmap!!
     }
@@ -197,7 +197,7 @@ class MusicWaveDrawable() :
         // A duration of 0 (missing or unparsable metadata) means frames never run out. Otherwise
         // the clock runs 33 ms per frame. For a 3000 ms track, 91 frames are produced: after 90
         // frames the clock is 2970 ms, still ≤ 3000, and the 91st frame moves it to 3003 ms.
-        return if (duration <= 0L) true else duration_ <= duration
+        return if (duration <= 0L) true else elapsed <= duration
     }
 
     fun loadMusic(source: String) {
@@ -403,7 +403,7 @@ class MusicWaveDrawable() :
      * Rewinds the off-screen clock so hasNext returns true again.
      */
     fun reset() {
-        duration_ = 0L
+        elapsed = 0L
         frameIndex = 0
     }
 

@@ -261,17 +261,17 @@ class EditorTest {
         val frames = com.google.gson.Gson().fromJson(
             app.assets.open("music/wave/music_1.json").reader().readText(), Array<IntArray>::class.java
         )
-        val source: e.e.a.i.a = drawable
+        val source: e.e.a.i.FrameSource = drawable
         val start = System.currentTimeMillis()
         while (seen.isEmpty()) { // the wave frames load in the background
             check(System.currentTimeMillis() - start < 10_000)
-            drawable.reset(); source.a(); Thread.sleep(10)
+            drawable.reset(); source.nextFrame(); Thread.sleep(10)
         }
         drawable.reset()
         seen.clear()
         var count = 0
         while (source.hasNext()) {
-            assertEquals(8, source.a().width)
+            assertEquals(8, source.nextFrame().width)
             count++
         }
         // 100 ms: frames at 0, 33, 66 and 99 ms.
@@ -284,7 +284,7 @@ class EditorTest {
         val other = File(files, "x/music_1.wav").apply { parentFile!!.mkdirs(); writeBytes(wav.readBytes()) }
         drawable.loadMusic(other.path)
         seen.clear()
-        repeat(frames.size + 1) { source.a() }
+        repeat(frames.size + 1) { source.nextFrame() }
         assertTrue(source.hasNext())
         assertTrue(frames[0].contentEquals(seen[frames.size]))
     }

@@ -2,7 +2,7 @@ package com.fenrofen.app.web
 
 import android.webkit.WebSettings
 
- class SetUserAgentContinuation2(
+ class UserAgentSetter(
       val settings: WebSettings,
       val userAgent: String
 ) {

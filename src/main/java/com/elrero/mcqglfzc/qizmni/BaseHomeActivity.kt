@@ -18,7 +18,7 @@ import kotlinx.coroutines.t0
 import kotlinx.coroutines.withContext
 
 /** The home screen's tab indicator and picture handlers; MainActivity is the screen. */
-abstract class QkcidqActivity : BaseActivity() {
+abstract class BaseHomeActivity : BaseActivity() {
 
     abstract val adapter: SoundAdapter
     abstract fun getSelectedIndex(): Int
@@ -35,7 +35,7 @@ abstract class QkcidqActivity : BaseActivity() {
         override fun onChanged(t: String?) {
             // A newer tab drops the load still running for an earlier one.
             loadJob?.cancel()
-            loadJob = this@QkcidqActivity.lifecycleScope.launch {
+            loadJob = this@BaseHomeActivity.lifecycleScope.launch {
                 // Any value other than "beat" or "music", including null, highlights tv_effect,
                 // while loadItems still receives the raw value.
                 val textView: TextView = when (t) {
@@ -73,7 +73,7 @@ abstract class QkcidqActivity : BaseActivity() {
         override fun invoke(str: String?) {
             // A null url does nothing; no check runs and no message is shown.
             str?.let { url ->
-                this@QkcidqActivity.lifecycleScope.launch {
+                this@BaseHomeActivity.lifecycleScope.launch {
                     val isValid = withContext(t0.b()) {
                         isAspectAllowed(url)
                     }
@@ -81,7 +81,7 @@ abstract class QkcidqActivity : BaseActivity() {
                     // type is selected.
                     if (isValid) {
                         AapnudkxddbohmaActivity.start(
-                            this@QkcidqActivity,
+                            this@BaseHomeActivity,
                             getSelectedIndex(),
                             getSelectedType().value ?: "beat",
                             url
@@ -97,7 +97,7 @@ abstract class QkcidqActivity : BaseActivity() {
     inner class DefaultPictureClickHandler : (String?) -> Unit {
         override fun invoke(str: String?) {
             str?.let { url ->
-                this@QkcidqActivity.lifecycleScope.launch {
+                this@BaseHomeActivity.lifecycleScope.launch {
                     val isValid = withContext(t0.b()) {
                         isAspectAllowed(url)
                     }
@@ -105,7 +105,7 @@ abstract class QkcidqActivity : BaseActivity() {
                         // Unlike PictureClickHandler, this always passes index 0 instead of the
                         // selected index.
                         AapnudkxddbohmaActivity.start(
-                            this@QkcidqActivity,
+                            this@BaseHomeActivity,
                             0,
                             getSelectedType().value ?: "beat",
                             url

@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.d0
 import com.elrero.mcqglfzc.R
 
-object Ybckbthv {
+object AesEncryptor {
     // AES/ECB with the sign_key setting (res/values/sign.xml); hex out, "" when it cannot encrypt
     fun encryptECB(data: String): String {
         val key = d0.a().getString(R.string.sign_key).toByteArray()
