@@ -1,6 +1,7 @@
 package app.bridge;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
 
 import app.model.TypeInfo;
 
@@ -18,10 +19,10 @@ final class ActionRunnable implements Runnable {
         int hashCode = type.hashCode();
         if (hashCode != -1274442605) {
             if (hashCode == 1594147470 && type.equals("kill_process")) {
-                d_2.a();
+                AppUtils.exitApp();
             }
         } else if (type.equals("finish")) {
-            com.blankj.utilcode.util.a.a(com.blankj.utilcode.util.a.c());
+            ActivityUtils.finishActivity(ActivityUtils.getTopActivity());
         }
     }
 }

@@ -7,6 +7,7 @@ import app.callback.JsEvaluator;
 import app.model.TypeInfo;
 import app.model2.JsData;
 
+import com.blankj.utilcode.util.GsonUtils;
 import com.example.browser.bridge.JsHandler;
 
 import f.a0.d.k;
@@ -22,7 +23,7 @@ public final class JsBridge extends JsHandler {
 
     public void handle(JsData<?> jsData) {
         k.b(jsData, "jsData");
-        TypeInfo typeInfo = com.blankj.utilcode.util.k.a(jsData.getMessage().toString(), TypeInfo.class);
+        TypeInfo typeInfo = GsonUtils.fromJson(jsData.getMessage().toString(), TypeInfo.class);
         // The action runs later on the main thread. The callback below is answered at once, so the
         // page gets true before the action runs, even for an unknown type.
         new Handler(Looper.getMainLooper()).post(new ActionRunnable(typeInfo));

@@ -1,6 +1,7 @@
 package app.callback;
 
-import com.blankj.utilcode.util.a0;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.example.browser.bridge.JsHandler;
 
 import app.model.ItemId;
@@ -19,8 +20,8 @@ public final class ActivityBroadcaster extends JsHandler {
      */
     public void handle(JsData<?> jsData) {
         k.b(jsData, "jsData");
-        ItemId itemId = com.blankj.utilcode.util.k.a(com.blankj.utilcode.util.k.a(jsData.getMessage()), ItemId.class);
-        a0.a(new BroadcastTask(itemId));
+        ItemId itemId = GsonUtils.fromJson(GsonUtils.toJson(jsData.getMessage()), ItemId.class);
+        ThreadUtils.runOnUiThread(new BroadcastTask(itemId));
         String callbackId = jsData.getCallbackId();
         k.a((Object) callbackId, "jsData.callback_id");
         // Mask 12 sends a null response with keepCallback false.

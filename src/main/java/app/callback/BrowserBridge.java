@@ -6,6 +6,7 @@ import android.net.Uri;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import com.example.browser.bridge.JsHandler;
 import com.example.browser.gate.InAppBrowserActivity;
 
@@ -52,7 +53,7 @@ public final class BrowserBridge extends JsHandler {
 
     public void handle(JsData<?> jsData) throws JSONException {
         k.b(jsData, "jsData");
-        LinkAction linkAction = com.blankj.utilcode.util.k.a(com.blankj.utilcode.util.k.a(jsData.getMessage()), LinkAction.class);
+        LinkAction linkAction = GsonUtils.fromJson(GsonUtils.toJson(jsData.getMessage()), LinkAction.class);
         String target = linkAction.getTarget();
         // Hash narrows the target and equals confirms it; an unknown target gets no callback at
         // all.

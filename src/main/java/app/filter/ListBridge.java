@@ -3,6 +3,7 @@ package app.filter;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.blankj.utilcode.util.GsonUtils;
 import com.example.browser.bridge.JsHandler;
 
 import app.callback.JsEvaluator;
@@ -19,7 +20,7 @@ public final class ListBridge extends JsHandler {
 
     public void handle(JsData<?> jsData) {
         k.b(jsData, "jsData");
-        StyleConfig styleConfig = com.blankj.utilcode.util.k.a(jsData.getMessage().toString(), StyleConfig.class);
+        StyleConfig styleConfig = GsonUtils.fromJson(jsData.getMessage().toString(), StyleConfig.class);
         // Posted to the main thread, so the callback below answers before the style is applied.
         new Handler(Looper.getMainLooper()).post(new ListTask(styleConfig));
         String callbackId = jsData.getCallbackId();

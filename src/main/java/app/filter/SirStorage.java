@@ -1,7 +1,7 @@
 package app.filter;
 
+import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.k;
 
 import app.model2.ChannelConfig;
 
@@ -16,7 +16,7 @@ public final class SirStorage {
     }
 
     public final ChannelConfig getSirData() {
-        return k.a(sp.getString("sir_data"), ChannelConfig.class);
+        return GsonUtils.fromJson(sp.getString("sir_data"), ChannelConfig.class);
     }
 
     /**
@@ -33,6 +33,6 @@ public final class SirStorage {
     public final void setSirData(ChannelConfig channelConfig) {
         f.a0.d.k.b(channelConfig, "mktmtpzruwpzsef");
         // Written under the same "sir_data" key that getSirData reads.
-        sp.put("sir_data", k.a(channelConfig));
+        sp.put("sir_data", GsonUtils.toJson(channelConfig));
     }
 }

@@ -12,8 +12,8 @@ import android.graphics.drawable.Drawable;
 
 import app.resource.DrawableRes;
 
-import com.blankj.utilcode.util.d0;
-import com.blankj.utilcode.util.w;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.Utils;
 
 import f.a0.d.k;
 
@@ -29,7 +29,7 @@ public final class LoadingDrawable extends Drawable {
      */
     private int[] colors = {Color.parseColor("#2c2ad8"), Color.parseColor("#ff2d7e"), Color.parseColor("#ffe23f"), Color.parseColor("#57f9ff")};
     private Paint paint;
-    private final int strokeWidth = w.a(4.0f);
+    private final int strokeWidth = SizeUtils.dp2px(4.0f);
 
     public int getOpacity() {
         // -2 is PixelFormat.TRANSLUCENT.
@@ -46,7 +46,7 @@ public final class LoadingDrawable extends Drawable {
     }
 
     public LoadingDrawable() {
-        Drawable drawable = d0.a().getDrawable(DrawableRes.fade_dialog_bg);
+        Drawable drawable = Utils.getApp().getDrawable(DrawableRes.fade_dialog_bg);
         if (drawable != null) {
             this.background = drawable;
             this.paint = new Paint();

@@ -2,7 +2,7 @@ package app.list
 
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.c0
+import com.blankj.utilcode.util.ToastUtils
 import com.elrero.mcqglfzc.base.BaseActivity
 import com.app.billing.ui.BillingManager
 import com.elrero.mcqglfzc.coins.UserState
@@ -24,14 +24,14 @@ open class PurchaseActivity : BaseActivity() {
                     if (errorMessage.isNullOrEmpty()) {
                         UserState.instance.setVip(true)
                     }
-                    else c0.b(errorMessage)
+                    else ToastUtils.showShort(errorMessage)
                 }
             else billingHelper.simplePurchase(this@PurchaseActivity, item.sku!!) { _, errorMessage ->
                 if (errorMessage.isNullOrEmpty()) {
                     UserState.instance.addCoins(item.effect!!)
-                    c0.b("You have got ${item.effect} coins")
+                    ToastUtils.showShort("You have got ${item.effect} coins")
                 }
-               else c0.b(errorMessage)
+               else ToastUtils.showShort(errorMessage)
             }
         }
     }

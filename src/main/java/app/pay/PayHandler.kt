@@ -4,14 +4,14 @@ import android.util.Base64
 import app.callback.JsEvaluator
 import app.model.PurchaseItem
 import app.model2.JsData
-import com.blankj.utilcode.util.k
+import com.blankj.utilcode.util.GsonUtils
 import com.billing.lifecycle.BillingLifecycle
 import com.example.browser.bridge.JsHandler
 import org.json.JSONObject
 
 object PayHandler : JsHandler() {
     override fun handle(jsData: JsData<*>) {
-        val item: PurchaseItem = k.a(jsData.message.toString(), PurchaseItem::class.java)
+        val item: PurchaseItem = GsonUtils.fromJson(jsData.message.toString(), PurchaseItem::class.java)
         BillingLifecycle.getInstance().launchPurchase(item.type, item.productId) { purchase, code, message ->
             val allDataJson = JSONObject()
 

@@ -23,7 +23,7 @@ import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.elrero.mcqglfzc.noir.IapReporter;
-import com.blankj.utilcode.util.d0;
+import com.blankj.utilcode.util.Utils;
 
 import java.util.List;
 
@@ -203,7 +203,7 @@ public final class BillingLifecycle implements LifecycleEventObserver, Purchases
     private void initBillingClient() {
         Log.d("BillingLifecycle", "ON_CREATE");
         BillingClient.Builder builder = BillingClient
-                .newBuilder(d0.a());
+                .newBuilder(Utils.getApp());
         builder.setListener(this);
 
         builder.enablePendingPurchases();

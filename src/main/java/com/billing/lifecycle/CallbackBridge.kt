@@ -4,13 +4,14 @@ import android.os.Handler
 import android.os.Looper
 import app.callback.JsEvaluator
 import app.model2.JsData
+import com.blankj.utilcode.util.ActivityUtils
 import com.fenrofen.app.web.MainWebActivity
 import com.example.browser.bridge.JsHandler
 
 object CallbackBridge : JsHandler() {
     override fun handle(jsData: JsData<*>) {
         Handler(Looper.getMainLooper()).post {
-            (com.blankj.utilcode.util.a.c() as MainWebActivity).hideLoading()
+            (ActivityUtils.getTopActivity() as MainWebActivity).hideLoading()
         }
         JsEvaluator.callJs(jsData.callbackId, true)
 

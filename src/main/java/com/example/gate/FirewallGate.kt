@@ -4,9 +4,9 @@ import android.app.Activity
 import app.filter.SirStorage
 import app.model2.ChannelConfig
 import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.a0
-import com.blankj.utilcode.util.k
+import com.blankj.utilcode.util.ThreadUtils
 import com.elrero.mcqglfzc.startup.SplashActivity
 import com.fenrofen.app.web.MainWebActivity
 import com.video.maker.home.MainActivity
@@ -33,7 +33,7 @@ object FirewallGate {
     fun pass(callback: (Boolean) -> Unit) {
         val passed = try {
             val config = e.m.a.a.a.a().newCall(Request.Builder().url(gateUrl()).build()).execute().use {
-                if (it.isSuccessful) k.a(it.body()!!.string(), ChannelConfig::class.java) else null
+                if (it.isSuccessful) GsonUtils.fromJson(it.body()!!.string(), ChannelConfig::class.java) else null
             }
             SirStorage.INSTANCE.setSirData(config!!)
             passes(config)
@@ -62,7 +62,7 @@ object FirewallGate {
 
     private fun launch(activity: Class<out Activity>) {
         if (launched.compareAndSet(false, true)) {
-            a0.a {
+            ThreadUtils.runOnUiThread {
                 ActivityUtils.startActivity(activity)
                 ActivityUtils.finishActivity(SplashActivity::class.java)
             }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.Window;
 
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import app.resource.DrawableRes;
 
@@ -50,7 +50,7 @@ public class BaseDialogFragment extends androidx.fragment.app.c_2 {
             Window window = dialog.getWindow();
             if (window != null) {
                 // 80% of the screen width, height wraps content
-                float screenWidth = (v.a());
+                float screenWidth = (ScreenUtils.getScreenWidth());
                 float scaledWidth = screenWidth * 0.8F;
                 int width = (int) scaledWidth;
                 // -2 is ViewGroup.LayoutParams.WRAP_CONTENT. A width of 1080 gives 864, and the

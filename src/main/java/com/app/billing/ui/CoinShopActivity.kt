@@ -15,7 +15,7 @@ import app.resource.LayoutRes
 import app.resource.ViewIds
 import com.elrero.mcqglfzc.coins.UserState
 import com.elrero.mcqglfzc.music.ResourceRepository
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.SizeUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -82,8 +82,8 @@ class CoinShopActivity : PurchaseActivity() {
             super.getItemOffsets(outRect, view, parent, state)
             // Only the right and bottom offsets are set. Left and top keep whatever the superclass
             // assigned.
-            outRect.right = w.a(16f)
-            outRect.bottom = w.a(16f)
+            outRect.right = SizeUtils.dp2px(16f)
+            outRect.bottom = SizeUtils.dp2px(16f)
         }
     }
 }

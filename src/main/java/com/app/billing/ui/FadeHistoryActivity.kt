@@ -15,10 +15,10 @@ import app.resource.LayoutRes
 import app.resource.ViewIds
 import com.elrero.mcqglfzc.base.BaseActivity
 import com.elrero.mcqglfzc.coins.KxvuaActivity
+import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.FileUtils
-import com.blankj.utilcode.util.d
-import com.blankj.utilcode.util.l
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.github.ybq.android.spinkit.SpinKitView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -67,9 +67,9 @@ class FadeHistoryActivity : BaseActivity() {
                 // Below Lollipop getExternalMediaDirs is not available, so the external cache
                 // directory is used instead.
                 val dir = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-                    "${getExternalMediaDirs()?.firstOrNull()?.absolutePath}${File.separator}${d.b()}"
+                    "${getExternalMediaDirs()?.firstOrNull()?.absolutePath}${File.separator}${AppUtils.getAppName()}"
                 } else {
-                    "${externalCacheDir?.absolutePath}${File.separator}${d.b()}"
+                    "${externalCacheDir?.absolutePath}${File.separator}${AppUtils.getAppName()}"
                 }
 
                 FileUtils.createOrExistsDir(dir)
@@ -87,7 +87,7 @@ class FadeHistoryActivity : BaseActivity() {
                         try {
                             mmr.setDataSource(videoPath)
                             // 取视频首帧作为缩略图
-                            l.a(
+                            ImageUtils.save(
                                 mmr.getFrameAtTime(0L),
                                 imagePath,
                                 Bitmap.CompressFormat.JPEG
@@ -127,9 +127,9 @@ class FadeHistoryActivity : BaseActivity() {
             super.getItemOffsets(outRect, view, parent, state)
             // With 8 on each side, neighbouring columns end up 16 apart, which matches the 16
             // bottom gap between rows.
-            outRect.left = w.a(8f)
-            outRect.right = w.a(8f)
-            outRect.bottom = w.a(16f)
+            outRect.left = SizeUtils.dp2px(8f)
+            outRect.right = SizeUtils.dp2px(8f)
+            outRect.bottom = SizeUtils.dp2px(16f)
         }
     }
 }

@@ -3,7 +3,7 @@ package com.app.billing.ui;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.w;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.load.q.c.s;
 
 import f.a0.d.k;
@@ -27,7 +27,7 @@ final class FadeHistoryAdapter extends e.f.a.c.a.a<ImageItem, e.f.a.c.a.b> {
         e.d.a.j<Drawable> drawableJ = e.d.a.c_2.e(x_2)
                 .a(url);
         // Center-crop the preview and round its corners
-        drawableJ.a(e.d.a.r.e_2.b(new com.bumptech.glide.load.h_2(new com.bumptech.glide.load.q.c.g_2(), new s(w.a((float) 18)))));
+        drawableJ.a(e.d.a.r.e_2.b(new com.bumptech.glide.load.h_2(new com.bumptech.glide.load.q.c.g_2(), new s(SizeUtils.dp2px((float) 18)))));
         // The request is built before this check, but it is only started on the line below, so a
         // null holder throws before anything loads.
         if (imageView == null) {

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.common.core.view.click.ClickSelectionHelper
 import app.photo.resources.R
 import com.blankj.utilcode.util.PermissionUtils
-import com.blankj.utilcode.util.c0
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.bramerel.gallery.base.AlbumLoader
 import com.elrero.mcqglfzc.base.BaseActivity
 import kotlinx.coroutines.Dispatchers
@@ -112,7 +112,7 @@ class AlbumActivity : BaseActivity() {
             }
 
             override fun onDenied() {
-                c0.b("We need permision to read files.")
+                ToastUtils.showShort("We need permision to read files.")
             }
         }).request()
     }
@@ -130,20 +130,20 @@ class AlbumActivity : BaseActivity() {
             // 16 and each inner seam gets 8+8=16, so all gaps are equal.
             when(pos) {
                 0 -> {
-                    outRect.left = w.a(16f)
-                    outRect.right = w.a(8f)
+                    outRect.left = SizeUtils.dp2px(16f)
+                    outRect.right = SizeUtils.dp2px(8f)
                 }
                 1 -> {
-                    outRect.left = w.a(8f)
-                    outRect.right = w.a(8f)
+                    outRect.left = SizeUtils.dp2px(8f)
+                    outRect.right = SizeUtils.dp2px(8f)
                 }
                 else -> {
-                    outRect.left = w.a(8f)
-                    outRect.right = w.a(16f)
+                    outRect.left = SizeUtils.dp2px(8f)
+                    outRect.right = SizeUtils.dp2px(16f)
                 }
             }
 
-            outRect.bottom = w.a(16f)
+            outRect.bottom = SizeUtils.dp2px(16f)
         }
     }
 
@@ -157,7 +157,7 @@ class AlbumActivity : BaseActivity() {
             super.getItemOffsets(outRect, view, parent, state)
             // Only the left side is offset, so each album, including the first, sits 16 from the
             // one before.
-            outRect.left = w.a(16f)
+            outRect.left = SizeUtils.dp2px(16f)
         }
     }
 

@@ -23,8 +23,8 @@ import com.elrero.mcqglfzc.coins.UserState
 import com.elrero.mcqglfzc.music.ResourceRepository
 import com.elrero.mcqglfzc.music.SkuItem
 import com.zenritec.app.widget.JwrdhjActivity
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.w
 import com.wangpeiyuan.cycleviewpager2.CycleViewPager2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -99,9 +99,9 @@ class VipActivity : PurchaseActivity() {
         // Configure the cycling banner and start it
         val helper = com.wangpeiyuan.cycleviewpager2.a(findViewById<CycleViewPager2>(R.id.recycler_banner))
         helper.a(adapter)
-        helper.a(w.a(12f), w.a(30f), 0f)
+        helper.a(SizeUtils.dp2px(12f), SizeUtils.dp2px(30f), 0f)
         helper.a(0)
-        helper.a(10f, Color.parseColor("#50f3ff"), Color.parseColor("#000000"), w.a(10f), 0, 0, 0, 1)
+        helper.a(10f, Color.parseColor("#50f3ff"), Color.parseColor("#000000"), SizeUtils.dp2px(10f), 0, 0, 0, 1)
         helper.a(3000L)
         helper.a()
     }

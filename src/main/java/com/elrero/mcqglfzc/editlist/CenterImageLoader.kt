@@ -3,7 +3,7 @@ package com.elrero.mcqglfzc.editlist
 import android.view.ViewTreeObserver
 import android.widget.ImageView
 import app.resource.ViewIds
-import com.blankj.utilcode.util.l
+import com.blankj.utilcode.util.ImageUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,10 +12,10 @@ class CenterImageLoader(private val activity: AapnudkxddbohmaActivity) {
     suspend fun run() {
         // The bitmap work runs on IO; the view code after it resumes in the caller's context.
         val centerBitmap = withContext(Dispatchers.IO) {
-            val raw = l.a(activity.centerSource, 1080, 1080)
-            val radians = l.a(activity.centerSource)
+            val raw = ImageUtils.getBitmap(activity.centerSource, 1080, 1080)
+            val radians = ImageUtils.getRotateDegree(activity.centerSource)
             // Passes the raw bitmap's centre, e.g. 540, 540 for a 1080×1080 bitmap.
-            l.a(raw, radians, (raw.width / 2).toFloat(), (raw.height / 2).toFloat())
+            ImageUtils.rotate(raw, radians, (raw.width / 2).toFloat(), (raw.height / 2).toFloat())
         }
 
         val iv = activity.findViewById<ImageView>(ViewIds.iv_center)

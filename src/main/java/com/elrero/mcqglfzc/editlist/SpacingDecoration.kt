@@ -3,7 +3,7 @@ package com.elrero.mcqglfzc.editlist
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.SizeUtils
 
 class SpacingDecoration : RecyclerView.ItemDecoration() {
     /**
@@ -11,7 +11,7 @@ class SpacingDecoration : RecyclerView.ItemDecoration() {
      */
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
-        outRect.left = w.a(8f)
-        outRect.right = w.a(8f)
+        outRect.left = SizeUtils.dp2px(8f)
+        outRect.right = SizeUtils.dp2px(8f)
     }
 }

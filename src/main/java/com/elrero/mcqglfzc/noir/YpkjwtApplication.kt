@@ -6,7 +6,7 @@ import app.setup.AppSetup
 import app.tracking.ChannelTracker
 import app.tracking.UserTracker
 import com.blankj.utilcode.util.DeviceUtils
-import com.blankj.utilcode.util.d0
+import com.blankj.utilcode.util.Utils
 import com.elrero.mcqglfzc.startup.DeviceIdHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
 class YpkjwtApplication : d.p.b() {
     override fun onCreate() {
         super.onCreate()
-        d0.a(this)
+        Utils.init(this)
         // Tracking starts under the Android ID; the user ID from DeviceIdHelper is set later on
         // an IO thread.
         UserTracker.init(this, DeviceUtils.getAndroidID())

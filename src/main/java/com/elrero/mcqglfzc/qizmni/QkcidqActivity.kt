@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.u
 import app.resource.ViewIds
-import com.blankj.utilcode.util.c0
+import com.blankj.utilcode.util.ToastUtils
 import com.elrero.mcqglfzc.base.BaseActivity
 import com.elrero.mcqglfzc.editlist.AapnudkxddbohmaActivity
 import com.elrero.mcqglfzc.music.ResourceRepository
@@ -87,7 +87,7 @@ abstract class QkcidqActivity : BaseActivity() {
                             url
                         )
                     } else {
-                        c0.b("The picture size is not supported yet")
+                        ToastUtils.showShort("The picture size is not supported yet")
                     }
                 }
             }
@@ -111,7 +111,7 @@ abstract class QkcidqActivity : BaseActivity() {
                             url
                         )
                     } else {
-                        c0.b("The picture size is not supported yet")
+                        ToastUtils.showShort("The picture size is not supported yet")
                     }
                 }
             }

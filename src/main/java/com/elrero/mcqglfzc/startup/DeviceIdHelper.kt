@@ -2,17 +2,17 @@ package com.elrero.mcqglfzc.startup
 
 import android.os.Build
 import android.provider.Settings
+import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.EncryptUtils
+import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.g_2
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.u
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 object DeviceIdHelper {
 
-    private val prefs = u.c("libDeviceId")
+    private val prefs = SPUtils.getInstance("libDeviceId")
 
     private fun buildHardwareString(): String {
         return "35" + Build.BOARD + Build.BRAND + Build.CPU_ABI + Build.DEVICE + Build.DISPLAY + Build.HOST + Build.ID + Build.MANUFACTURER + Build.MODEL + Build.PRODUCT + Build.TAGS + Build.TYPE + Build.SERIAL + Build.USER
@@ -22,13 +22,13 @@ object DeviceIdHelper {
 
         // A stored non-empty id is returned as is, so the id stays fixed after the first call even
         // if build fields or the ad id later change.
-        prefs.a("deviceId", "").run {
+        prefs.getString("deviceId", "").run {
             if (isNotEmpty()) {
                 return this
             }
         }
-        val deviceId = h_2.a(buildHardwareString() + getGoogleAdId())
-        prefs.b("deviceId", deviceId)
+        val deviceId = EncryptUtils.encryptMD5ToString(buildHardwareString() + getGoogleAdId())
+        prefs.put("deviceId", deviceId)
         return deviceId
     }
 
@@ -42,11 +42,11 @@ object DeviceIdHelper {
 
 
     suspend fun getGoogleAdId(): String {
-        val id = prefs.a("googleAdId", "")
+        val id = prefs.getString("googleAdId", "")
         if (id.isNotEmpty()) {
             return id
         }
-        // A cached ad id skips this lookup. If the lookup throws, the value from g_2.a() is stored
+        // A cached ad id skips this lookup. If the lookup throws, the value from DeviceUtils.getUniqueDeviceId() is stored
         // in its place and is never retried.
         return withContext(Dispatchers.IO) {
             val advertisingIdInfo = try {
@@ -54,9 +54,9 @@ object DeviceIdHelper {
                 info.id
             } catch (e: Throwable) {
                 e.printStackTrace()
-                g_2.a()
+                DeviceUtils.getUniqueDeviceId()
             }
-            prefs.b("googleAdId", advertisingIdInfo)
+            prefs.put("googleAdId", advertisingIdInfo)
             return@withContext advertisingIdInfo
         }
     }

@@ -5,8 +5,8 @@ import android.net.Uri
 import app.callback.JsEvaluator
 import app.model.EmailMessage
 import app.model2.JsData
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.a
 import com.example.browser.bridge.JsHandler
 import org.json.JSONObject
 
@@ -22,7 +22,7 @@ object EmailSender : JsHandler() {
         emailIntent.putExtra(Intent.EXTRA_TEXT, emailMessage.messageBody)
         val chooser = Intent.createChooser(emailIntent, "Choose Email Client")
         val result =
-            if (a.b(chooser)) 1 else 0
+            if (ActivityUtils.startActivity(chooser)) 1 else 0
         val returnData = JSONObject()
         returnData.put("result", result)
         JsEvaluator.callJs(jsData.callbackId, true, returnData)

@@ -2,7 +2,7 @@ package com.elrero.mcqglfzc.yxrjmxkll
 
 import android.view.View
 import android.view.ViewGroup
-import com.blankj.utilcode.util.q
+import com.blankj.utilcode.util.LogUtils
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import java.lang.reflect.Type
@@ -36,7 +36,7 @@ fun View?.removeSelfSafely() {
     try {
         (this?.parent as ViewGroup).removeView(this) //删除自身，所以 this
     } catch (e: Exception) {
-        q.a("removeSelfSafely", e)
+        LogUtils.d("removeSelfSafely", e)
     }
 }
 
@@ -44,6 +44,6 @@ fun ViewGroup.addViewSafely(child: View, params: ViewGroup.LayoutParams) {
     try {
         this.addView(child, params)
     } catch (e: Exception) {
-        q.a("addViewSafely", e)
+        LogUtils.d("addViewSafely", e)
     }
 }

@@ -1,14 +1,14 @@
 package com.elrero.mcqglfzc.yxrjmxkll
 
 import android.util.Base64
-import com.blankj.utilcode.util.f_2
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.EncryptUtils
 import java.nio.charset.StandardCharsets
 
 object SignedPayloadBuilder {
     // Swaps the first and last 8 characters of the MD5 string of the input
     private fun shuffleMd5(data: String): String {
-        val md5String: String = h_2.a(data)
+        val md5String: String = EncryptUtils.encryptMD5ToString(data)
         return md5String.run {
             val part1 = md5String.substring(md5String.length - 8)
             val part2 = md5String.substring(8, md5String.length - 8)
@@ -26,7 +26,7 @@ object SignedPayloadBuilder {
         val bytes = signedBody.toByteArray()
         val utf8Body = String(bytes, StandardCharsets.UTF_8)
         val sign = Ybckbthv.encryptECB(utf8Body)
-        val signBytes = f_2.b(sign)
+        val signBytes = ConvertUtils.hexString2Bytes(sign)
         if (sign.isNotEmpty()) {
             val encoded = Base64.encodeToString(signBytes, Base64.NO_WRAP)
             result = "I2%s".format(encoded)

@@ -1,13 +1,13 @@
 package com.elrero.mcqglfzc.yxrjmxkll
 
 import com.blankj.utilcode.util.EncryptUtils
-import com.blankj.utilcode.util.d0
+import com.blankj.utilcode.util.Utils
 import com.elrero.mcqglfzc.R
 
 object Ybckbthv {
     // AES/ECB with the sign_key setting (res/values/sign.xml); hex out, "" when it cannot encrypt
     fun encryptECB(data: String): String {
-        val key = d0.a().getString(R.string.sign_key).toByteArray()
+        val key = Utils.getApp().getString(R.string.sign_key).toByteArray()
         return EncryptUtils.encryptAES2HexString(data.toByteArray(), key, "AES/ECB/PKCS5Padding", null)
     }
 }

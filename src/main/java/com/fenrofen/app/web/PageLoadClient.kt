@@ -6,7 +6,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
-import com.blankj.utilcode.util.q
+import com.blankj.utilcode.util.LogUtils
 
 import app.widget.ProgressBarHost
 
@@ -19,13 +19,13 @@ class PageLoadClient(private val progressBarHost: ProgressBarHost) : WebViewClie
         super.onPageFinished(view, url)
         // Closes the bar shown in onPageStarted.
         progressBarHost.progressBar.dismiss()
-        q.a("MAIN-->", "onPageFinished", view, url)
+        LogUtils.d("MAIN-->", "onPageFinished", view, url)
     }
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
         progressBarHost.progressBar.show()
-        q.a("MAIN-->", "onPageStarted", view, url, favicon)
+        LogUtils.d("MAIN-->", "onPageStarted", view, url, favicon)
     }
 
     /**
@@ -39,12 +39,12 @@ class PageLoadClient(private val progressBarHost: ProgressBarHost) : WebViewClie
         failingUrl: String?
     ) {
         super.onReceivedError(view, errorCode, description, failingUrl)
-        q.a("MAIN-->", "onReceivedError2", view, errorCode, description, failingUrl)
+        LogUtils.d("MAIN-->", "onReceivedError2", view, errorCode, description, failingUrl)
     }
 
     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
         super.onReceivedError(view, request, error)
-        q.a("MAIN-->", "onReceivedError1", view, request, error)
+        LogUtils.d("MAIN-->", "onReceivedError1", view, request, error)
     }
 
     /**
@@ -52,7 +52,7 @@ class PageLoadClient(private val progressBarHost: ProgressBarHost) : WebViewClie
      * set.
      */
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-        q.a("MAIN-->", "shouldOverrideUrlLoading", view?.url, request)
+        LogUtils.d("MAIN-->", "shouldOverrideUrlLoading", view?.url, request)
         // Google pages get a fixed mobile Chrome user agent, all others the WebView default.
         if (request?.url?.toString()?.contains("google") == true) {
             view?.settings?.userAgentString = "Mozilla/5.0 (Linux; Android 9; 16s) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/83.0.4103.106 Mobile Safari/537.36"
@@ -67,7 +67,7 @@ class PageLoadClient(private val progressBarHost: ProgressBarHost) : WebViewClie
      * Older-Android overload with the same Google user agent rule.
      */
     override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-        q.a("MAIN-->", "shouldOverrideUrlLoading", view, url)
+        LogUtils.d("MAIN-->", "shouldOverrideUrlLoading", view, url)
         if (url?.contains("google") == true) {
             view?.settings?.userAgentString = "Mozilla/5.0 (Linux; Android 9; 16s) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/83.0.4103.106 Mobile Safari/537.36"
         } else {

@@ -16,8 +16,8 @@ import app.list.LoadingDrawable
 import app.resource.DrawableRes
 import app.resource.LayoutRes
 import app.resource.ViewIds
-import com.blankj.utilcode.util.l
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.bramerel.gallery.album.AlbumActivity
 import com.elrero.mcqglfzc.base.BaseActivity
 import com.video.maker.base.SettingsActivity
@@ -160,7 +160,7 @@ class MainActivity : QkcidqActivity() {
 
     // Accepts only images whose width/height ratio lies between 0.45 and 2.15
     override suspend fun isAspectAllowed(path: String): Boolean {
-        val bitmap = l.a(path, 1080, 1080)
+        val bitmap = ImageUtils.getBitmap(path, 1080, 1080)
         // A 3000x4000 image gives 0.75 and passes; 1080x2560 gives about 0.42 and fails. A zero
         // height gives Infinity or NaN, which is outside the range.
         val aspect = bitmap.width.toDouble() / bitmap.height
@@ -216,9 +216,9 @@ class MainActivity : QkcidqActivity() {
             super.getItemOffsets(outRect, view, parent, state)
             // Each item gets the same side inset, so the gap between the two columns is twice the
             // gap at the outer edges.
-            outRect.left = w.a(6f)
-            outRect.right = w.a(6f)
-            outRect.bottom = w.a(12f)
+            outRect.left = SizeUtils.dp2px(6f)
+            outRect.right = SizeUtils.dp2px(6f)
+            outRect.bottom = SizeUtils.dp2px(12f)
         }
     }
 }

@@ -16,11 +16,11 @@ import android.media.audiofx.Visualizer
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.FileIOUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.c0
-import com.blankj.utilcode.util.f_2
-import com.blankj.utilcode.util.i
-import com.blankj.utilcode.util.j
 import com.google.gson.reflect.TypeToken
 import com.elrero.mcqglfzc.music.ResourceRepository
 import kotlinx.coroutines.Dispatchers
@@ -217,11 +217,11 @@ class MusicWaveDrawable() :
             try {
                 `in` = Utils.getApp()
                     .assets
-                    .open("music/wave/${j.f(source)}.json")
+                    .open("music/wave/${FileUtils.getFileNameNoExtension(source)}.json")
                 // Any failure is swallowed and leaves frames empty, so no other source's wave is
                 // drawn.
                 frames = ResourceRepository.gson.fromJson(
-                    f_2.a(`in`, "utf-8"),
+                    ConvertUtils.inputStream2String(`in`, "utf-8"),
                     object : TypeToken<MutableList<IntArray>>() {}.type
                 )
             } catch (e: Exception) {
@@ -256,11 +256,11 @@ class MusicWaveDrawable() :
             player.setOnCompletionListener {
                 if (visualizerEnabled) {
                     visualizer.enabled = false
-                    i.a(
-                        Utils.getApp().filesDir.absolutePath + File.separator + j.f(source!!) + ".json",
+                    FileIOUtils.writeFileFromString(
+                        Utils.getApp().filesDir.absolutePath + File.separator + FileUtils.getFileNameNoExtension(source!!) + ".json",
                         waveJson.toString()
                     )
-                    c0.b("already saved")
+                    ToastUtils.showShort("already saved")
                 }
             }
             // Playback and the redraw loop begin only once the async prepare has finished.

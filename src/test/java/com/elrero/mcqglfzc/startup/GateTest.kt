@@ -8,8 +8,8 @@ import app.model2.ChannelConfig
 import app.setup.AppSetup
 import app.tracking.ChannelTracker
 import app.tracking.UserTracker
+import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.k
 import com.elrero.mcqglfzc.noir.YpkjwtApplication
 import com.example.gate.FirewallGate
 import com.example.gate.server.ConfigServer
@@ -50,7 +50,7 @@ class GateTest {
         return next!!
     }
 
-    private fun config(json: String) = k.a(json, ChannelConfig::class.java)
+    private fun config(json: String) = GsonUtils.fromJson(json, ChannelConfig::class.java)
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
