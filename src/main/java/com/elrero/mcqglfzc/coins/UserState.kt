@@ -3,7 +3,7 @@ package com.elrero.mcqglfzc.coins
 import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.SPUtils
 
 /**
@@ -17,9 +17,9 @@ object UserState {
 
     val instance: UserState get() = this
 
-    val vipLiveData = u(prefs.getBoolean(KEY_VIP, false))
+    val vipLiveData = MutableLiveData(prefs.getBoolean(KEY_VIP, false))
 
-    val coinsLiveData = u(prefs.getInt(KEY_COINS, 0))
+    val coinsLiveData = MutableLiveData(prefs.getInt(KEY_COINS, 0))
 
     fun setVip(vip: Boolean) {
         prefs.put(KEY_VIP, vip)
@@ -38,7 +38,7 @@ object UserState {
         coinsLiveData.observe(owner, observer)
     }
 
-    private fun <T> publish(liveData: u<T>, value: T) {
-        if (Looper.myLooper() == Looper.getMainLooper()) liveData.a(value) else liveData.postValue(value)
+    private fun <T> publish(liveData: MutableLiveData<T>, value: T) {
+        if (Looper.myLooper() == Looper.getMainLooper()) liveData.value = value else liveData.postValue(value)
     }
 }

@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.core.view.click.ClickSelectionHelper
@@ -72,7 +72,7 @@ class AapnudkxddbohmaActivity : BaseActivity() {
     val progressOverlay by lazy { ProgressOverlay(findViewById(R.id.fl_progress)) }
     var activeDialog: LoadingDialog? = null
     val adapter = MusicAdapter()
-    val currentTab = u<String>()
+    val currentTab = MutableLiveData<String>()
     val lists = HashMap<String, MutableList<MediaInfo>>()
     /** The position of the item whose sound is chosen, under its tab's name. */
     val selectedIndexes = HashMap<String, Int>()
@@ -95,8 +95,8 @@ class AapnudkxddbohmaActivity : BaseActivity() {
         adapter.setOnItemClickListener(ItemClickListener(this))
 
         val tabs = mapOf("beat" to ViewIds.tv_beat, "effect" to ViewIds.tv_effect, "music" to ViewIds.tv_music)
-        tabs.forEach { (name, id) -> findViewById<View>(id).setOnClickListener { currentTab.a(name) } }
-        currentTab.a(this) { tab ->
+        tabs.forEach { (name, id) -> findViewById<View>(id).setOnClickListener { currentTab.value = name } }
+        currentTab.observe(this) { tab ->
             tabs.forEach { (name, id) -> findViewById<View>(id).isSelected = name == tab }
             lifecycleScope.launch { showTab(tab) }
         }
@@ -109,7 +109,7 @@ class AapnudkxddbohmaActivity : BaseActivity() {
             // The item chosen on the home screen is selected and played first, once the screen is
             // resumed: the drawable's resume() would start a player still preparing.
             val item = loadList(type).getOrNull(index)
-            currentTab.a(type)
+            currentTab.value = type
             if (item != null) {
                 adapter.selectItem(index)
                 updateMusicItem(index, item)
@@ -122,7 +122,7 @@ class AapnudkxddbohmaActivity : BaseActivity() {
 
     private suspend fun showTab(tab: String) {
         val list = loadList(tab)
-        if (currentTab.a() != tab) return
+        if (currentTab.value != tab) return
         adapter.selectedPosition = selectedIndexes[tab] ?: -1
         adapter.a(list)
     }
@@ -140,7 +140,7 @@ class AapnudkxddbohmaActivity : BaseActivity() {
 
     /** Chooses the item's sound: gets its file, then SelectedMusicRefresher plays it. */
     fun updateMusicItem(position: Int, mediaInfo: MediaInfo) {
-        val tab = currentTab.a() ?: return
+        val tab = currentTab.value ?: return
         val fileName = mediaInfo.data ?: return
         selectedIndexes.clear()
         selectedIndexes[tab] = position

@@ -45,7 +45,7 @@ internal class ItemClickListener(
 
         // On the music tab, paid items go through the coin dialog even for VIP users. Free items
         // fall through to selection.
-        if ("music" == activity.currentTab.a()) {
+        if ("music" == activity.currentTab.value) {
             // 音乐：coins > 0 则弹自定义对话框（解锁/跳转）
             if ((mediaInfo.coins ?: 0) > 0) {
                 // The balance is read when Continue is tapped, not when this dialog opens. A
@@ -56,7 +56,7 @@ internal class ItemClickListener(
                     "Continue",
                     "Cancel",
                     {
-                        val currentCoins = UserState.instance.coinsLiveData.a() ?: 0
+                        val currentCoins = UserState.instance.coinsLiveData.value ?: 0
                         val price = mediaInfo.coins ?: 0
                         if (currentCoins >= price) {
                             // 扣币
@@ -93,7 +93,7 @@ internal class ItemClickListener(
             }
         } else {
             // 非音乐：VIP 限制
-            if ((mediaInfo.coins ?: 0) > 0 && UserState.instance.vipLiveData.a() != true) {
+            if ((mediaInfo.coins ?: 0) > 0 && UserState.instance.vipLiveData.value != true) {
                 activity.startActivity(Intent(activity, VipActivity::class.java))
                 return
             }

@@ -7,7 +7,7 @@ internal class SelectedMusicRefresher(
     private val queue: AapnudkxddbohmaActivity.MusicQueue
 ) {
     fun run() {
-        val idx = activity.selectedIndexes[activity.currentTab.a()]
+        val idx = activity.selectedIndexes[activity.currentTab.value]
         // Plays only if this position is still the selected item of the current tab; otherwise the path is
         // dropped.
         if (idx != null && position == idx) {

@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData
 import app.resource.ViewIds
 import com.blankj.utilcode.util.c0
 import com.elrero.mcqglfzc.base.BaseActivity
@@ -22,7 +22,7 @@ abstract class QkcidqActivity : BaseActivity() {
 
     abstract val adapter: SoundAdapter
     abstract fun getSelectedIndex(): Int
-    abstract fun getSelectedType(): u<String>
+    abstract fun getSelectedType(): MutableLiveData<String>
     abstract suspend fun isAspectAllowed(path: String): Boolean
     val tv_beat: TextView get() = findViewById<TextView>(ViewIds.tv_beat)!!
     val tv_effect: TextView get() = findViewById<TextView>(ViewIds.tv_effect)!!

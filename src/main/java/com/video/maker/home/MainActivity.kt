@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.list.LoadingDrawable
@@ -40,7 +40,7 @@ class MainActivity : QkcidqActivity() {
     private var selectedIndex = 0
     private var loadJob: Job? = null
 
-    private val selectedType = u<String>()
+    private val selectedType = MutableLiveData<String>()
 
     override lateinit var adapter: SoundAdapter
 
@@ -49,9 +49,9 @@ class MainActivity : QkcidqActivity() {
     override fun getSelectedType() = selectedType
 
     private fun setupTabListeners() {
-        findViewById<TextView>(ViewIds.tv_beat).setOnClickListener { selectedType.a("beat") }
-        findViewById<TextView>(ViewIds.tv_effect).setOnClickListener { selectedType.a("effect") }
-        findViewById<TextView>(ViewIds.tv_music).setOnClickListener { selectedType.a("music") }
+        findViewById<TextView>(ViewIds.tv_beat).setOnClickListener { selectedType.value = "beat" }
+        findViewById<TextView>(ViewIds.tv_effect).setOnClickListener { selectedType.value = "effect" }
+        findViewById<TextView>(ViewIds.tv_music).setOnClickListener { selectedType.value = "music" }
         findViewById<TextView>(ViewIds.tv_camera).setOnClickListener {
             ImagePicker.launch(this, true)
         }
@@ -80,7 +80,7 @@ class MainActivity : QkcidqActivity() {
         findViewById<RecyclerView>(ViewIds.recycler_show).addItemDecoration(ItemSpacing())
         adapter.a(ItemClickListener())
         // Reload the list whenever another tab type is selected
-        selectedType.a(this, Observer<String> {
+        selectedType.observe(this, Observer<String> {
             // A newer tab drops the load still running for an earlier one.
             loadJob?.cancel()
             loadJob = lifecycleScope.launch {
@@ -91,7 +91,7 @@ class MainActivity : QkcidqActivity() {
             }
         })
         // The indicator follows the selected tab.
-        selectedType.a(this, TagObserver<String>())
+        selectedType.observe(this, TagObserver<String>())
     }
 
     inner class ItemClickListener : f_2 {
@@ -103,7 +103,7 @@ class MainActivity : QkcidqActivity() {
             // Items whose coin price is null or zero open the album straight away; priced items
             // need coins on the music tab and VIP on other tabs.
             if ((mdgul.coins ?: 0) > 0) {
-                if (selectedType.a() == "music") {
+                if (selectedType.value == "music") {
                     FadeDialogFragment(
                         DrawableRes.v5_popup_icon_unlock,
                         "Pay ${mdgul.coins} coins to unlock the music",
@@ -112,7 +112,7 @@ class MainActivity : QkcidqActivity() {
                     ) {
                         // A missing balance counts as zero, so the unlock only goes ahead when a
                         // known balance covers the price.
-                        val coins = UserState.coinsLiveData.a() ?: 0
+                        val coins = UserState.coinsLiveData.value ?: 0
                         val need = mdgul.coins ?: 0
                         if (coins >= need) {
                             // Coins are deducted before the item is marked unlocked, and the music
@@ -142,7 +142,7 @@ class MainActivity : QkcidqActivity() {
                     }.show(supportFragmentManager, "unlock")
                 } else {
                     // A null VIP value is treated as not VIP and leads to the VIP screen.
-                    if (UserState.vipLiveData.a() == true) {
+                    if (UserState.vipLiveData.value == true) {
                         lifecycleScope.launch {
                             selectedIndex = i
                             AlbumActivity.start(this@MainActivity)
@@ -190,15 +190,15 @@ class MainActivity : QkcidqActivity() {
         // first type is set below.
         initData()
 
-        selectedType.a("beat")
+        selectedType.value = "beat"
 
         // Only a change to VIP reloads the list; losing VIP leaves the current items shown.
-        UserState.vipLiveData.a(this, Observer<Boolean> { isVip ->
+        UserState.vipLiveData.observe(this, Observer<Boolean> { isVip ->
             if (isVip) {
                 lifecycleScope.launch {
                     val data = withContext(t0.b()) {
                         // Falls back to "beat" if no type has been selected yet.
-                        ResourceRepository.loadMusicItems(this@MainActivity, selectedType.a() ?: "beat")
+                        ResourceRepository.loadMusicItems(this@MainActivity, selectedType.value ?: "beat")
                     }
                     adapter.a(data)
                 }

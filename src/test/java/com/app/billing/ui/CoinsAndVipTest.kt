@@ -49,7 +49,7 @@ class CoinsAndVipTest {
     private fun latestToast(): String? = ShadowToast.getTextOfLatestToast()
         ?: ShadowToast.getLatestToast()?.view?.let { v -> (v as? TextView ?: v.findViewById(android.R.id.message))?.text?.toString() }
 
-    private fun coins() = UserState.coinsLiveData.a()
+    private fun coins() = UserState.coinsLiveData.value
 
     private fun storeWithPacks(): CoinShopActivity {
         val store = Robolectric.buildActivity(CoinShopActivity::class.java).setup().get()
@@ -81,10 +81,10 @@ class CoinsAndVipTest {
         BillingClient.responder = paid
         UserState.setVip(false)
         val store = storeWithPacks()
-        idleUntil("VIP restored from the owned subscription") { UserState.vipLiveData.a() == true }
+        idleUntil("VIP restored from the owned subscription") { UserState.vipLiveData.value == true }
 
         UserState.setVip(false)
-        val before = coins()
+        val before = coins()!!
         store.findViewById<RecyclerView>(ViewIds.recycler_coin).getChildAt(1).performClick()
         idleUntil("200 coins granted") { coins() == before + 200 && latestToast() == "You have got 200 coins" }
         assertEquals(coins().toString(), store.findViewById<TextView>(ViewIds.tv_coins).text.toString())
@@ -100,9 +100,9 @@ class CoinsAndVipTest {
         paid.owned.clear()
         val vip = Robolectric.buildActivity(VipActivity::class.java).setup().get()
         idleUntil("plans bound") { vip.findViewById<TextView>(R.id.tv_price_12).text.isNotEmpty() }
-        assertEquals(false, UserState.vipLiveData.a())
+        assertEquals(false, UserState.vipLiveData.value)
         vip.findViewById<View>(R.id.cl_12).performClick()
-        idleUntil("VIP set by the subscription") { UserState.vipLiveData.a() == true }
+        idleUntil("VIP set by the subscription") { UserState.vipLiveData.value == true }
         assertEquals(listOf("token-vip_12_months"), paid.acknowledged)
     }
 
@@ -116,7 +116,7 @@ class CoinsAndVipTest {
 
         vip.findViewById<View>(R.id.cl_1).performClick()
         idleUntil("the failure toast") { latestToast() == "Billing service unavailable on device." }
-        assertEquals(false, UserState.vipLiveData.a())
+        assertEquals(false, UserState.vipLiveData.value)
 
         val explain = vip.findViewById<TextView>(R.id.tv_explain)
         val spans = (explain.text as Spanned).let { s -> s.getSpans(0, s.length, ClickableSpan::class.java).map { s.subSequence(s.getSpanStart(it), s.getSpanEnd(it)).toString() to it } }

@@ -180,7 +180,7 @@ class EditorTest {
 
     @Test
     fun musicUnlockSpendsCoinsOnlyWhenTheBalanceCoversThePrice() {
-        UserState.instance.addCoins(30 - UserState.instance.coinsLiveData.a()!!)
+        UserState.instance.addCoins(30 - UserState.instance.coinsLiveData.value!!)
         val activity = open("music", 0)
         idleUntil("music list") { activity.adapter.data.size == 3 }
 
@@ -189,7 +189,7 @@ class EditorTest {
         assertEquals(0, activity.adapter.selectedPosition)
         unlock.requireView().findViewById<TextView>(ViewIds.tv_ok).performClick()
         idleUntil("unlocked music") { wave(activity)?.source == File(files, "music_2.wav").path }
-        assertEquals(10, UserState.instance.coinsLiveData.a())
+        assertEquals(10, UserState.instance.coinsLiveData.value)
         assertEquals(1, activity.adapter.selectedPosition)
         assertTrue(ResourceRepository.getUnlockedMusicKeys().contains("music_2.wav"))
         assertEquals(0, activity.lists["music"]!![1].coins)
@@ -199,7 +199,7 @@ class EditorTest {
         dialog.requireView().findViewById<TextView>(ViewIds.tv_ok).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.findFragmentByTag("noCoins") is FadeDialogFragment)
-        assertEquals(10, UserState.instance.coinsLiveData.a())
+        assertEquals(10, UserState.instance.coinsLiveData.value)
         assertEquals(1, activity.adapter.selectedPosition)
         assertFalse(ResourceRepository.getUnlockedMusicKeys().contains("music_3.wav"))
     }

@@ -137,7 +137,7 @@ class HomeScreenTest {
         assertEquals("Pay 20 coins to unlock the music", dialogTitle("unlock"))
         pressOk("unlock")
         waitFor { activity.adapter.data[1].coins == 0 }
-        assertEquals(10, UserState.coinsLiveData.a())
+        assertEquals(10, UserState.coinsLiveData.value)
         assertEquals(listOf("music_2.wav"), ResourceRepository.getUnlockedMusicKeys())
         assertEquals(AlbumActivity::class.java.name, nextStarted())
 
@@ -145,7 +145,7 @@ class HomeScreenTest {
         clickItem(2)
         assertEquals("Pay 50 coins to unlock the music", dialogTitle("unlock"))
         pressOk("unlock")
-        assertEquals(10, UserState.coinsLiveData.a())
+        assertEquals(10, UserState.coinsLiveData.value)
         assertEquals(listOf("music_2.wav"), ResourceRepository.getUnlockedMusicKeys())
         assertNull(nextStarted())
         pressOk("noCoins")
