@@ -38,7 +38,7 @@ public final class LoadingDialog extends BaseDialogFragment {
     public void onViewCreated(View view, Bundle bundle) {
         k.b(view, "view");
         super.onViewCreated(view, bundle);
-        j(false);
+        setCancelable(false);
     }
 
     @Override

@@ -10,33 +10,33 @@ import com.blankj.utilcode.util.v;
 import app.resource.DrawableRes;
 
 /**
- * Subclasses must override clearFindViewByIdCache, because T calls it and this version always
+ * Subclasses must override clearFindViewByIdCache, because onDestroyView calls it and this version always
  * throws.
  */
-public class BaseDialogFragment extends androidx.fragment.app.c_2 {
+public class BaseDialogFragment extends androidx.fragment.app.DialogFragment {
 
     public void clearFindViewByIdCache(){
         throw null;
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearFindViewByIdCache();
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onStart() {
+        super.onStart();
         e.h.a.h_2 statusBar = e.h.a.h_2.a(this);
         statusBar.r();
         statusBar.b(true);
         statusBar.l();
-        Dialog backgroundDialog = o0();
+        Dialog backgroundDialog = getDialog();
         if (backgroundDialog != null) {
             Window window = backgroundDialog.getWindow();
             if (window != null) {
-                Context context = y();
+                Context context = getContext();
                 int resId = DrawableRes.fade_dialog_bg;
                 Drawable drawable = d.h.d.d.f_2.a(context, resId, null);
                 window.setBackgroundDrawable(drawable);
@@ -45,7 +45,7 @@ public class BaseDialogFragment extends androidx.fragment.app.c_2 {
 
         // Sizing runs after the background is set, and each step is skipped when the dialog or its
         // window is null.
-        Dialog dialog = o0();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {

@@ -22,7 +22,7 @@ import app.resource.ViewIds;
 public final class FadeDialogFragment extends BaseDialogFragment {
 
     /**
-     * Created on first lookup and cleared whenever T runs, so views found under an earlier root
+     * Created on first lookup and cleared whenever onDestroyView runs, so views found under an earlier root
      * are not returned.
      */
     private HashMap viewCache;
@@ -51,17 +51,17 @@ public final class FadeDialogFragment extends BaseDialogFragment {
     }
 
     /**
-     * super.T already calls clearFindViewByIdCache, which resolves to this override, so the base
+     * super.onDestroyView already calls clearFindViewByIdCache, which resolves to this override, so the base
      * version that throws is never reached. Clearing twice does no harm.
      */
     @Override
-    public void T() {
-        super.T();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearFindViewByIdCache();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         f.a0.d.k.b(inflater, "inflater");
         // attachToRoot is false: the container only supplies layout params, and the returned view
         // is attached by the fragment.
@@ -69,9 +69,9 @@ public final class FadeDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         f.a0.d.k.b(view, "view");
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         Integer num = this.iconRes;
         if (num != null) {
             ((ImageView) findCachedViewById(ViewIds.iv_icon)).setImageResource(num.intValue());
@@ -98,13 +98,13 @@ public final class FadeDialogFragment extends BaseDialogFragment {
                 if (callback != null) {
                     Unit result = (Unit) callback.invoke();
                 }
-                FadeDialogFragment.this.n0();
+                FadeDialogFragment.this.dismiss();
             }
         });
         ((TextView) findCachedViewById(ViewIds.tv_cancel)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                FadeDialogFragment.this.n0();
+                FadeDialogFragment.this.dismiss();
             }
         });
         app.common.core.view.click.ClickSelectionHelper.bind((TextView) findCachedViewById(ViewIds.tv_cancel),
@@ -122,7 +122,7 @@ public final class FadeDialogFragment extends BaseDialogFragment {
         // A cached null counts as a miss, so an id missing from the layout is searched again on
         // every call.
         if (viewById == null) {
-            View root = F();
+            View root = getView();
             if (root == null) {
                 return null;
             }

@@ -170,7 +170,7 @@ class AapnudkxddbohmaActivity : BaseActivity() {
                 DismissAndOpenTask(this@AapnudkxddbohmaActivity, path).run()
             } catch (e: Exception) {
                 progressOverlay.setVisible(false)
-                activeDialog?.n0()
+                activeDialog?.dismiss()
                 ToastUtils.showShort("Export failed: ${e.message}")
             }
         }

@@ -9,7 +9,7 @@ internal class DismissAndOpenTask(
     fun run() {
         // Overlay and dialog close before the next activity opens.
         activity.progressOverlay.setVisible(false)
-        activity.activeDialog?.n0()
+        activity.activeDialog?.dismiss()
         KxvuaActivity.start(activity, path)
     }
 }
