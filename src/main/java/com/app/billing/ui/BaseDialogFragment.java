@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.view.Window;
 
 import com.blankj.utilcode.util.v;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.resource.DrawableRes;
 
@@ -28,10 +29,10 @@ public class BaseDialogFragment extends androidx.fragment.app.DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        e.h.a.h_2 statusBar = e.h.a.h_2.a(this);
-        statusBar.r();
-        statusBar.b(true);
-        statusBar.l();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.transparentBar();
+        statusBar.statusBarDarkFont(true);
+        statusBar.init();
         Dialog backgroundDialog = getDialog();
         if (backgroundDialog != null) {
             Window window = backgroundDialog.getWindow();
