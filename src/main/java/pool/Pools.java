@@ -31,8 +31,8 @@ public final class Pools {
     /**
      * Lists are cleared on release, so a list taken from this pool always starts empty.
      */
-    public static <T> d.h.k.e_2<List<T>> listPool(int i) {
-        return createFactoryPool(new d.h.k.g_2(i), new Factory<List<T>>() {
+    public static <T> androidx.core.util.Pools.Pool<List<T>> listPool(int i) {
+        return createFactoryPool(new androidx.core.util.Pools.SynchronizedPool(i), new Factory<List<T>>() {
 
             @Override // pool.Pools.Factory
             public List<T> create() {
@@ -47,15 +47,15 @@ public final class Pools {
         });
     }
 
-    public static <T extends Poolable> d.h.k.e_2<T> createPool(int i, Factory<T> factory) {
-        return withNoOpResetter(new d.h.k.f_2(i), factory);
+    public static <T extends Poolable> androidx.core.util.Pools.Pool<T> createPool(int i, Factory<T> factory) {
+        return withNoOpResetter(new androidx.core.util.Pools.SimplePool(i), factory);
     }
 
-    private static <T extends Poolable> d.h.k.e_2<T> withNoOpResetter(d.h.k.e_2<T> pool, Factory<T> factory) {
+    private static <T extends Poolable> androidx.core.util.Pools.Pool<T> withNoOpResetter(androidx.core.util.Pools.Pool<T> pool, Factory<T> factory) {
         return createFactoryPool(pool, factory, getNoOpResetter());
     }
 
-    private static <T> d.h.k.e_2<T> createFactoryPool(d.h.k.e_2<T> pool, Factory<T> factory, Resetter<T> resetter) {
+    private static <T> androidx.core.util.Pools.Pool<T> createFactoryPool(androidx.core.util.Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
         return new FactoryPool(pool, factory, resetter);
     }
 
@@ -65,29 +65,29 @@ public final class Pools {
         return (Resetter<T>) NO_OP_RESETTER;
     }
 
-    public static <T> d.h.k.e_2<List<T>> defaultListPool() {
+    public static <T> androidx.core.util.Pools.Pool<List<T>> defaultListPool() {
         return listPool(20);
     }
 
     // Same as createPool, but backed by the pool type used for list pools.
-    public static <T extends Poolable> d.h.k.e_2<T> createAlternatePool(int i, Factory<T> factory) {
-        return withNoOpResetter(new d.h.k.g_2(i), factory);
+    public static <T extends Poolable> androidx.core.util.Pools.Pool<T> createAlternatePool(int i, Factory<T> factory) {
+        return withNoOpResetter(new androidx.core.util.Pools.SynchronizedPool(i), factory);
     }
 
-    private static final class FactoryPool<T> implements d.h.k.e_2<T> {
-        private final d.h.k.e_2<T> pool;
+    private static final class FactoryPool<T> implements androidx.core.util.Pools.Pool<T> {
+        private final androidx.core.util.Pools.Pool<T> pool;
         private final Factory<T> factory;
         private final Resetter<T> resetter;
 
-        FactoryPool(d.h.k.e_2<T> newPool, Factory<T> newFactory, Resetter<T> newResetter) {
+        FactoryPool(androidx.core.util.Pools.Pool<T> newPool, Factory<T> newFactory, Resetter<T> newResetter) {
             pool = newPool;
             factory = newFactory;
             resetter = newResetter;
         }
 
-        @Override // d.h.k.e_2
-        public T a() {
-            T t = pool.a();
+        @Override // androidx.core.util.Pools.Pool
+        public T acquire() {
+            T t = pool.acquire();
             // A null from the backing pool leads to a fresh object from the factory.
             if (t == null) {
                 t = factory.create();
@@ -102,8 +102,8 @@ public final class Pools {
             return t;
         }
 
-        @Override // d.h.k.e_2
-        public boolean a(T t) {
+        @Override // androidx.core.util.Pools.Pool
+        public boolean release(T t) {
             // Marked released before reset and return, so throwIfReleased on a stale reference
             // throws from here on.
             if (t instanceof Poolable) {
@@ -111,7 +111,7 @@ public final class Pools {
             }
             resetter.reset(t);
             // The object is reset even if the backing pool does not keep it.
-            return pool.a(t);
+            return pool.release(t);
         }
     }
 

@@ -27,10 +27,10 @@ class PoolsTest {
     @Test
     fun listPoolHandsOutClearedLists() {
         val pool = Pools.defaultListPool<String>()
-        val list = pool.a()
+        val list = pool.acquire()!!
         list.add("a")
-        assertTrue(pool.a(list))
-        val again = pool.a()
+        assertTrue(pool.release(list))
+        val again = pool.acquire()!!
         assertSame(list, again)
         assertTrue(again.isEmpty())
     }
@@ -39,33 +39,33 @@ class PoolsTest {
     fun factoryPoolCreatesWhenEmptyAndMarksLiveAndReleased() {
         var created = 0
         val pool = Pools.createPool(2) { created++; Item() }
-        val item = pool.a()
+        val item = pool.acquire()!!
         assertEquals(1, created)
         assertFalse(released(item))
-        pool.a(item)
+        pool.release(item)
         assertTrue(released(item))
-        assertSame(item, pool.a())
+        assertSame(item, pool.acquire())
         assertEquals(1, created)
         assertFalse(released(item))
-        assertNotSame(item, pool.a())
+        assertNotSame(item, pool.acquire())
         assertEquals(2, created)
     }
 
     @Test
     fun fullPoolStillResetsAndMarksWhatItDrops() {
         val lists = Pools.listPool<Int>(1)
-        val first = lists.a()
-        val second = lists.a()
+        val first = lists.acquire()!!
+        val second = lists.acquire()!!
         second.add(1)
-        assertTrue(lists.a(first))
-        assertFalse(lists.a(second))
+        assertTrue(lists.release(first))
+        assertFalse(lists.release(second))
         assertTrue(second.isEmpty())
 
         val items = Pools.createAlternatePool(1) { Item() }
-        val a = items.a()
-        val b = items.a()
-        items.a(a)
-        assertFalse(items.a(b))
+        val a = items.acquire()!!
+        val b = items.acquire()!!
+        items.release(a)
+        assertFalse(items.release(b))
         assertTrue(released(b))
     }
 }
