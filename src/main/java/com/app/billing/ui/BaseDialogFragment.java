@@ -5,6 +5,8 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.Window;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import com.blankj.utilcode.util.v;
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -39,7 +41,7 @@ public class BaseDialogFragment extends androidx.fragment.app.DialogFragment {
             if (window != null) {
                 Context context = getContext();
                 int resId = DrawableRes.fade_dialog_bg;
-                Drawable drawable = d.h.d.d.f_2.a(context, resId, null);
+                Drawable drawable = ResourcesCompat.getDrawable(context.getResources(), resId, null);
                 window.setBackgroundDrawable(drawable);
             }
         }
