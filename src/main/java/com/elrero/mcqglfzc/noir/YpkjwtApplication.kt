@@ -1,5 +1,6 @@
 package com.elrero.mcqglfzc.noir
 
+import androidx.multidex.MultiDexApplication
 import app.analytics.AnalyticsSdk
 import app.network.client
 import app.setup.AppSetup
@@ -14,7 +15,7 @@ import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 
-class YpkjwtApplication : d.p.b() {
+class YpkjwtApplication : MultiDexApplication() {
     override fun onCreate() {
         super.onCreate()
         d0.a(this)
