@@ -4,7 +4,12 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.blankj.utilcode.util.w;
-import com.bumptech.glide.load.q.c.s;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import f.a0.d.k;
 
@@ -24,16 +29,16 @@ final class FadeHistoryAdapter extends e.f.a.c.a.a<ImageItem, e.f.a.c.a.b> {
         ImageView imageView = holder != null ?
                 (ImageView) holder.c(ViewIds.imageView8) : null;
         String url = item != null ? item.getPreviewUrl() : null;
-        e.d.a.j<Drawable> drawableJ = e.d.a.c_2.e(x_2)
-                .a(url);
+        RequestBuilder<Drawable> drawableJ = Glide.with(x_2)
+                .load(url);
         // Center-crop the preview and round its corners
-        drawableJ.a(e.d.a.r.e_2.b(new com.bumptech.glide.load.h_2(new com.bumptech.glide.load.q.c.g_2(), new s(w.a((float) 18)))));
+        drawableJ = drawableJ.apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(w.a((float) 18)))));
         // The request is built before this check, but it is only started on the line below, so a
         // null holder throws before anything loads.
         if (imageView == null) {
             k.a();
             throw null;
         }
-        drawableJ.a(imageView);
+        drawableJ.into(imageView);
     }
 }
