@@ -29,7 +29,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONArray
-import pl.droidsonroids.gif.b
+import pl.droidsonroids.gif.GifDrawable
 import java.io.File
 import java.io.InputStream
 
@@ -40,7 +40,7 @@ class MusicWaveDrawable() :
     private var duration = 0L
 
     var image: Bitmap? = null
-    var gif: b? = null
+    var gif: GifDrawable? = null
 
     var renderer: Renderer? = null
         set(value) {
@@ -144,7 +144,7 @@ class MusicWaveDrawable() :
         }
         gif?.let {
             it.setBounds(bounds)
-            it.a(index % it.d())?.let { bitmap ->
+            it.seekToFrameAndGet(index % it.numberOfFrames)?.let { bitmap ->
                 canvasToUse.drawBitmap(bitmap, null, bounds, null)
             }
         }
