@@ -5,52 +5,55 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.Window;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import com.blankj.utilcode.util.ScreenUtils;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.resource.DrawableRes;
 
 /**
- * Subclasses must override clearFindViewByIdCache, because T calls it and this version always
+ * Subclasses must override clearFindViewByIdCache, because onDestroyView calls it and this version always
  * throws.
  */
-public class BaseDialogFragment extends androidx.fragment.app.c_2 {
+public class BaseDialogFragment extends androidx.fragment.app.DialogFragment {
 
     public void clearFindViewByIdCache(){
         throw null;
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearFindViewByIdCache();
     }
 
     @Override
-    public void X() {
-        super.X();
-        e.h.a.h_2 statusBar = e.h.a.h_2.a(this);
-        statusBar.r();
-        statusBar.b(true);
-        statusBar.l();
-        Dialog backgroundDialog = o0();
+    public void onStart() {
+        super.onStart();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.transparentBar();
+        statusBar.statusBarDarkFont(true);
+        statusBar.init();
+        Dialog backgroundDialog = getDialog();
         if (backgroundDialog != null) {
             Window window = backgroundDialog.getWindow();
             if (window != null) {
-                Context context = y();
+                Context context = getContext();
                 int resId = DrawableRes.fade_dialog_bg;
-                Drawable drawable = d.h.d.d.f_2.a(context, resId, null);
+                Drawable drawable = ResourcesCompat.getDrawable(context.getResources(), resId, null);
                 window.setBackgroundDrawable(drawable);
             }
         }
 
         // Sizing runs after the background is set, and each step is skipped when the dialog or its
         // window is null.
-        Dialog dialog = o0();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
                 // 80% of the screen width, height wraps content
-                float screenWidth = (ScreenUtils.getScreenWidth());
+                float screenWidth = ScreenUtils.getScreenWidth();
                 float scaledWidth = screenWidth * 0.8F;
                 int width = (int) scaledWidth;
                 // -2 is ViewGroup.LayoutParams.WRAP_CONTENT. A width of 1080 gives 864, and the
