@@ -10,7 +10,7 @@ import app.model2.JsData;
 import com.blankj.utilcode.util.GsonUtils;
 import com.example.browser.bridge.JsHandler;
 
-import f.a0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single shared handler for messages sent from the web page.
@@ -22,13 +22,13 @@ public final class JsBridge extends JsHandler {
     }
 
     public void handle(JsData<?> jsData) {
-        k.b(jsData, "jsData");
+        Intrinsics.checkNotNullParameter(jsData, "jsData");
         TypeInfo typeInfo = GsonUtils.fromJson(jsData.getMessage().toString(), TypeInfo.class);
         // The action runs later on the main thread. The callback below is answered at once, so the
         // page gets true before the action runs, even for an unknown type.
         new Handler(Looper.getMainLooper()).post(new ActionRunnable(typeInfo));
         String callbackId = jsData.getCallbackId();
-        k.a((Object) callbackId, "jsData.callback_id");
+        Intrinsics.checkNotNullExpressionValue(callbackId, "jsData.callback_id");
         JsEvaluator.callJs$default(callbackId, true, null, false, 12, null);
     }
 }

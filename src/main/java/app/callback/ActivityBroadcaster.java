@@ -7,7 +7,7 @@ import com.example.browser.bridge.JsHandler;
 import app.model.ItemId;
 import app.model2.JsData;
 
-import f.a0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityBroadcaster extends JsHandler {
     public static final ActivityBroadcaster INSTANCE = new ActivityBroadcaster();
@@ -19,11 +19,11 @@ public final class ActivityBroadcaster extends JsHandler {
      * Closes the tab with the given id in each MainWebActivity, then acknowledges the JS call.
      */
     public void handle(JsData<?> jsData) {
-        k.b(jsData, "jsData");
+        Intrinsics.checkNotNullParameter(jsData, "jsData");
         ItemId itemId = GsonUtils.fromJson(GsonUtils.toJson(jsData.getMessage()), ItemId.class);
         ThreadUtils.runOnUiThread(new BroadcastTask(itemId));
         String callbackId = jsData.getCallbackId();
-        k.a((Object) callbackId, "jsData.callback_id");
+        Intrinsics.checkNotNullExpressionValue(callbackId, "jsData.callback_id");
         // Mask 12 sends a null response with keepCallback false.
         JsEvaluator.callJsOnMain$default(callbackId, true, null, false, 12, null);
     }

@@ -2,8 +2,8 @@ package app.callback;
 
 import com.blankj.utilcode.util.SPUtils;
 
-import f.a0.d.k;
-import f.f0.f_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import app.filter.SirStorage;
 import app.model2.ChannelConfig;
@@ -12,7 +12,7 @@ import app.model2.HostInfo;
 public final class BaseUrl {
     /**
      * The fallback is the stored launch host, or the fixed portal address when that host is null
-     * or f_2.a accepts it.
+     * or isBlank accepts it.
      */
     public static final String getBaseUrl() {
         ChannelConfig data = SirStorage.INSTANCE.getSirData();
@@ -24,7 +24,7 @@ public final class BaseUrl {
         } else {
             host = null;
         }
-        if (host == null || f_2.a((CharSequence) host)) {
+        if (host == null || StringsKt.isBlank(host)) {
             url = "https://portal.example";
         } else {
             ChannelConfig data2 = SirStorage.INSTANCE.getSirData();
@@ -37,7 +37,7 @@ public final class BaseUrl {
         }
         // A "Base_Url" preference, when present, overrides both fallbacks.
         String a2 = SPUtils.getInstance().getString("Base_Url", url);
-        k.a((Object) a2, "SPUtils.getInstance().getString(\"Base_Url\", url)");
+        Intrinsics.checkNotNullExpressionValue(a2, "SPUtils.getInstance().getString(\"Base_Url\", url)");
         return a2;
     }
 }

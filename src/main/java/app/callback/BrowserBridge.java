@@ -15,10 +15,11 @@ import app.model.LinkAction;
 import app.model2.JsData;
 import app.model2.RandomStrings;
 
-import f.a0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.text.StringsKt;
 
 public final class BrowserBridge extends JsHandler {
     /**
@@ -52,7 +53,7 @@ public final class BrowserBridge extends JsHandler {
     }
 
     public void handle(JsData<?> jsData) throws JSONException {
-        k.b(jsData, "jsData");
+        Intrinsics.checkNotNullParameter(jsData, "jsData");
         LinkAction linkAction = GsonUtils.fromJson(GsonUtils.toJson(jsData.getMessage()), LinkAction.class);
         String target = linkAction.getTarget();
         // Hash narrows the target and equals confirms it; an unknown target gets no callback at
@@ -67,9 +68,9 @@ public final class BrowserBridge extends JsHandler {
                 }
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(linkAction.getUrl()));
-                // Pinned to that package only when it is non-null and f_2.a rejects it; otherwise
+                // Pinned to that package only when it is non-null and isBlank rejects it; otherwise
                 // the system picks the handler.
-                if (!(str == null || f.f0.f_2.a((CharSequence) str))) {
+                if (!(str == null || StringsKt.isBlank(str))) {
                     intent.setPackage(str);
                 }
                 // Reported as 1 when the link was opened, else 0.
@@ -77,25 +78,25 @@ public final class BrowserBridge extends JsHandler {
                 JSONObject jSONObject = new JSONObject();
                 jSONObject.put("result", b2);
                 String callbackId = jsData.getCallbackId();
-                k.a((Object) callbackId, "jsData.callback_id");
+                Intrinsics.checkNotNullExpressionValue(callbackId, "jsData.callback_id");
                 // Mask 8 keeps the JSON response and sends keepCallback false.
                 JsEvaluator.callJsOnMain$default(callbackId, true, jSONObject, false, 8, null);
             }
         } else if (target.equals("in_app_browser")) {
             // A new id per launch, the MD5 string of a random digit string.
             String a2 = EncryptUtils.encryptMD5ToString(RandomStrings.generateDigits$default(RandomStrings.INSTANCE, 0, 1, null));
-            k.a((Object) a2, "EncryptUtils.encryptMD5T…adh.randomNumberString())");
+            Intrinsics.checkNotNullExpressionValue(a2, "EncryptUtils.encryptMD5T…adh.randomNumberString())");
             browserId = a2;
             InAppBrowserActivity.Companion companion = InAppBrowserActivity.Companion;
             Activity c2 = ActivityUtils.getTopActivity();
-            k.a((Object) c2, "ActivityUtils.getTopActivity()");
+            Intrinsics.checkNotNullExpressionValue(c2, "ActivityUtils.getTopActivity()");
             companion.start(c2, linkAction.getUrl(), 8008);
             JSONObject jSONObject2 = new JSONObject();
             // Result 1 is reported right away, before the browser closes.
             jSONObject2.put("result", 1);
             jSONObject2.put("browser_id", browserId);
             String callbackId2 = jsData.getCallbackId();
-            k.a((Object) callbackId2, "jsData.callback_id");
+            Intrinsics.checkNotNullExpressionValue(callbackId2, "jsData.callback_id");
             JsEvaluator.callJsOnMain$default(callbackId2, true, jSONObject2, false, 8, null);
         }
     }

@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.Utils;
 import com.elrero.mcqglfzc.startup.WebViewProvider;
 
-import f.a0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -71,10 +71,10 @@ public final class JsEvaluator {
      * the event fires.
      */
     public static final void fireEventOnMain(final String str, final Object obj) {
-        k.b(str, "action");
+        Intrinsics.checkNotNullParameter(str, "action");
         Looper mainLooper = Looper.getMainLooper();
-        k.a((Object) mainLooper, "Looper.getMainLooper()");
-        if (k.a((Object) mainLooper.getThread(), (Object) Thread.currentThread())) {
+        Intrinsics.checkNotNullExpressionValue(mainLooper, "Looper.getMainLooper()");
+        if (Intrinsics.areEqual(mainLooper.getThread(), Thread.currentThread())) {
             evaluateFireEvent(str, obj);
         } else {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -90,10 +90,10 @@ public final class JsEvaluator {
      * Same threading rule as fireEventOnMain.
      */
     public static final void callJsOnMain(final String str, final boolean z, final Object obj, boolean z2) {
-        k.b(str, "callbackId");
+        Intrinsics.checkNotNullParameter(str, "callbackId");
         Looper mainLooper = Looper.getMainLooper();
-        k.a((Object) mainLooper, "Looper.getMainLooper()");
-        if (k.a((Object) mainLooper.getThread(), (Object) Thread.currentThread())) {
+        Intrinsics.checkNotNullExpressionValue(mainLooper, "Looper.getMainLooper()");
+        if (Intrinsics.areEqual(mainLooper.getThread(), Thread.currentThread())) {
             evaluateCallback(str, z, obj, z2);
         } else {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -112,7 +112,7 @@ public final class JsEvaluator {
             // Only the action is escaped; the message goes in raw, so it must already be a JS
             // expression, and null becomes the literal null.
             String format = String.format("window.PurePure.fireDocumentEvent('%1s',%2s);", Arrays.copyOf(new Object[]{escapeJsString(str), obj}, 2));
-            k.a((Object) format, "java.lang.String.format(this, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(this, *args)");
             webView.evaluateJavascript(format, null);
         }
     }
@@ -124,7 +124,7 @@ public final class JsEvaluator {
             // "%1s" is a width, not an argument index, so values fill in order, e.g. ('abc', true,
             // null,false).
             String format = String.format("window.PurePure.exec.nativeCallback('%1s', %1b, %2s,%2b);", Arrays.copyOf(new Object[]{escapeJsString(str), Boolean.valueOf(z), obj, Boolean.valueOf(z2)}, 4));
-            k.a((Object) format, "java.lang.String.format(this, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(this, *args)");
             webView.evaluateJavascript(format, null);
         }
     }
@@ -153,7 +153,7 @@ public final class JsEvaluator {
 
     static {
         Application a2 = Utils.getApp();
-        k.a((Object) a2, "Utils.getApp()");
+        Intrinsics.checkNotNullExpressionValue(a2, "Utils.getApp()");
         packageScheme = a2.getPackageName() + "://wps";
     }
 }

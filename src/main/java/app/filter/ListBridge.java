@@ -10,7 +10,7 @@ import app.callback.JsEvaluator;
 import app.model.StyleConfig;
 import app.model2.JsData;
 
-import f.a0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ListBridge extends JsHandler {
     public static final ListBridge INSTANCE = new ListBridge();
@@ -19,12 +19,12 @@ public final class ListBridge extends JsHandler {
     }
 
     public void handle(JsData<?> jsData) {
-        k.b(jsData, "jsData");
+        Intrinsics.checkNotNullParameter(jsData, "jsData");
         StyleConfig styleConfig = GsonUtils.fromJson(jsData.getMessage().toString(), StyleConfig.class);
         // Posted to the main thread, so the callback below answers before the style is applied.
         new Handler(Looper.getMainLooper()).post(new ListTask(styleConfig));
         String callbackId = jsData.getCallbackId();
-        k.a((Object) callbackId, "jsData.callback_id");
+        Intrinsics.checkNotNullExpressionValue(callbackId, "jsData.callback_id");
         // Mask 12 sends a null response with keepCallback false.
         JsEvaluator.callJsOnMain$default(callbackId, true, null, false, 12, null);
     }

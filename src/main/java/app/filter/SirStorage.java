@@ -5,6 +5,8 @@ import com.blankj.utilcode.util.SPUtils;
 
 import app.model2.ChannelConfig;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SirStorage {
     public static final SirStorage INSTANCE = new SirStorage();
     /**
@@ -31,7 +33,7 @@ public final class SirStorage {
     }
 
     public final void setSirData(ChannelConfig channelConfig) {
-        f.a0.d.k.b(channelConfig, "mktmtpzruwpzsef");
+        Intrinsics.checkNotNullParameter(channelConfig, "channelConfig");
         // Written under the same "sir_data" key that getSirData reads.
         sp.put("sir_data", GsonUtils.toJson(channelConfig));
     }

@@ -15,7 +15,7 @@ import app.resource.DrawableRes;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.Utils;
 
-import f.a0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Paints a black fill and a colored bar along the bottom edge. On top goes a white mask built from
@@ -56,7 +56,7 @@ public final class LoadingDrawable extends Drawable {
             return;
         }
         // A null background resource makes construction fail with an exception.
-        k.a();
+        Intrinsics.throwJavaNpe();
         throw null;
     }
 
@@ -67,7 +67,7 @@ public final class LoadingDrawable extends Drawable {
             // height makes Bitmap.createBitmap throw.
             this.cachedBitmap = renderComposite(rect);
         } else {
-            k.a();
+            Intrinsics.throwJavaNpe();
             throw null;
         }
     }
@@ -81,7 +81,7 @@ public final class LoadingDrawable extends Drawable {
         // the background's shape and clear inside it, letting the fill and bar show through.
         paint2.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT));
         canvas.drawBitmap(renderWhite(rect), 0.0f, 0.0f, paint2);
-        k.a((Object) createBitmap, "bmp");
+        Intrinsics.checkNotNullExpressionValue(createBitmap, "bmp");
         return createBitmap;
     }
 
@@ -91,7 +91,7 @@ public final class LoadingDrawable extends Drawable {
         Canvas canvas = new Canvas(createBitmap);
         drawable.setBounds(rect);
         drawable.draw(canvas);
-        k.a((Object) createBitmap, "bmp");
+        Intrinsics.checkNotNullExpressionValue(createBitmap, "bmp");
         return createBitmap;
     }
 
@@ -99,12 +99,12 @@ public final class LoadingDrawable extends Drawable {
         Bitmap createBitmap = Bitmap.createBitmap(rect.width(), rect.height(), Bitmap.Config.ARGB_8888);
         // -1 is opaque white, 0xFFFFFFFF.
         new Canvas(createBitmap).drawColor(-1);
-        k.a((Object) createBitmap, "bmp");
+        Intrinsics.checkNotNullExpressionValue(createBitmap, "bmp");
         return createBitmap;
     }
 
     public void draw(Canvas canvas) {
-        k.b(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         // -16777216 is 0xFF000000, opaque black.
         canvas.drawColor(-16777216);
         float width = getBounds().width();

@@ -9,7 +9,7 @@ import app.resource.LayoutRes;
 
 import com.app.billing.ui.BaseDialogFragment;
 
-import f.a0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -28,7 +28,7 @@ public final class LoadingDialog extends BaseDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        k.b(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false: the fragment attaches the returned view itself, and viewGroup
         // only supplies layout params.
         return layoutInflater.inflate(LayoutRes.dialog_fade_loading, viewGroup, false);
@@ -36,7 +36,7 @@ public final class LoadingDialog extends BaseDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        k.b(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         setCancelable(false);
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 
-import f.a0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
@@ -15,16 +15,16 @@ public final class ActivityHandler extends Handler {
     private final WeakReference<Activity> activityRef;
 
     public void onMessage(Message message) {
-        k.b(message, "msg");
+        Intrinsics.checkNotNullParameter(message, "msg");
     }
 
     public ActivityHandler(Activity activity) {
-        k.b(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activityRef = new WeakReference<>(activity);
     }
 
     public void handleMessage(Message message) {
-        k.b(message, "msg");
+        Intrinsics.checkNotNullParameter(message, "msg");
         super.handleMessage(message);
         // Messages that arrive after the activity is collected are dropped without calling
         // onMessage.

@@ -1,6 +1,6 @@
 package app.model2;
 
-import f.a0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public final class ChannelConfig {
         }
         if (obj instanceof ChannelConfig) {
             ChannelConfig other = (ChannelConfig) obj;
-            if (k.a(this.channels, other.channels) && k.a((Object) this.isStatusOk, (Object) other.isStatusOk) && k.a((Object) this.kpReady, (Object) other.kpReady) && k.a(this.launch, other.launch) && k.a(this.necessaryChannels, other.necessaryChannels) && k.a(this.optionalChannels, other.optionalChannels) && k.a((Object) this.passUtc, (Object) other.passUtc) && k.a((Object) this.uiReady, (Object) other.uiReady) && k.a((Object) this.upReady, (Object) other.upReady)) {
+            if (Intrinsics.areEqual(this.channels, other.channels) && Intrinsics.areEqual(this.isStatusOk, other.isStatusOk) && Intrinsics.areEqual(this.kpReady, other.kpReady) && Intrinsics.areEqual(this.launch, other.launch) && Intrinsics.areEqual(this.necessaryChannels, other.necessaryChannels) && Intrinsics.areEqual(this.optionalChannels, other.optionalChannels) && Intrinsics.areEqual(this.passUtc, other.passUtc) && Intrinsics.areEqual(this.uiReady, other.uiReady) && Intrinsics.areEqual(this.upReady, other.upReady)) {
                 return true;
             }
         }

@@ -1,6 +1,6 @@
 package app.model2;
 
-import f.a0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * JSON model for the hy_web_host key. Equality and hash go by host alone, and a null host hashes
@@ -24,7 +24,7 @@ public final class HostInfo {
         }
         if (obj instanceof HostInfo) {
             HostInfo other = (HostInfo) obj;
-            if (k.a((Object) this.host, (Object) other.host)) {
+            if (Intrinsics.areEqual(this.host, other.host)) {
                 return true;
             }
         }

@@ -1,6 +1,6 @@
 package app.model2;
 
-import f.a0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Random;
 
@@ -38,7 +38,7 @@ public final class RandomStrings {
             }
         }
         String sb2 = sb.toString();
-        k.a((Object) sb2, "strRand.toString()");
+        Intrinsics.checkNotNullExpressionValue(sb2, "strRand.toString()");
         return sb2;
     }
 }

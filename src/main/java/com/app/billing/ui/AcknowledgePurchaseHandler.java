@@ -1,5 +1,7 @@
 package com.app.billing.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.channels.ProducerScope;
 
@@ -12,7 +14,7 @@ final class AcknowledgePurchaseHandler implements com.android.billingclient.api.
 
     @Override
     public final void onAcknowledgePurchaseResponse(com.android.billingclient.api.BillingResult result) {
-        f.a0.d.k.a((Object) result, "result");
+        Intrinsics.checkNotNullExpressionValue(result, "result");
         // Any nonzero response code is a failure. The fixed text replaces the debug message only
         // when that message is an empty string.
         if (result.getResponseCode() != 0) {
@@ -25,14 +27,14 @@ final class AcknowledgePurchaseHandler implements com.android.billingclient.api.
             } else {
                 errMsg_obj = result.getDebugMessage();
             }
-            f.a0.d.k.a((Object)errMsg_obj, "if (result.debugMessage?\u2026 else result.debugMessage");
+            Intrinsics.checkNotNullExpressionValue(errMsg_obj, "if (result.debugMessage?\u2026 else result.debugMessage");
             CoroutineScopeKt.cancel(continuation, (String) errMsg_obj, null);
         } else {
             com.android.billingclient.api.Purchase purchase = scope.outer.purchase;
             // Success expects the outer purchase to be set already. If it is null, this throws and
             // nothing is sent.
             if (purchase == null) {
-                f.a0.d.k.a();
+                Intrinsics.throwJavaNpe();
                 throw null;
             }
             scope.channel.offer(purchase);

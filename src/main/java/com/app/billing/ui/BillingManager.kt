@@ -153,8 +153,8 @@ class BillingManager : PurchasesUpdatedListener {
 
     private fun simpleSkuDetails(skuId: String, isSubSkuId: Boolean): Flow<SkuDetails> {
         val outer = SkuDetailsHolder()
-        synchronized(lock) { outer.skuDetails.f = skuDetailsCache[skuId] }
-        if (outer.skuDetails.f != null) return flow { SkuDetailsFetcher { outer.skuDetails.f }.fetch(this) }
+        synchronized(lock) { outer.skuDetails.element = skuDetailsCache[skuId] }
+        if (outer.skuDetails.element != null) return flow { SkuDetailsFetcher { outer.skuDetails.element }.fetch(this) }
         return callbackFlow<SkuDetails> {
             connect().catch { SkuDetailsErrorHandler(this@callbackFlow).create(it) }.collect {
                 billingClient.querySkuDetailsAsync(SkuDetailsParams.newBuilder().apply {

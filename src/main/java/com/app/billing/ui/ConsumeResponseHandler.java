@@ -1,5 +1,7 @@
 package com.app.billing.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.channels.ProducerScope;
 
@@ -12,7 +14,7 @@ final class ConsumeResponseHandler implements com.android.billingclient.api.Cons
 
     @Override
     public final void onConsumeResponse(com.android.billingclient.api.BillingResult result, String s) {
-        f.a0.d.k.a((Object) result, "result");
+        Intrinsics.checkNotNullExpressionValue(result, "result");
         // A nonzero code fails the channel. "consume error" is used only when the debug message is
         // empty.
         if (result.getResponseCode() != 0) {
@@ -25,13 +27,13 @@ final class ConsumeResponseHandler implements com.android.billingclient.api.Cons
             } else {
                 errMsg_obj = result.getDebugMessage();
             }
-            f.a0.d.k.a((Object)errMsg_obj, "if (result.debugMessage?\u2026 else result.debugMessage");
+            Intrinsics.checkNotNullExpressionValue(errMsg_obj, "if (result.debugMessage?\u2026 else result.debugMessage");
             CoroutineScopeKt.cancel(continuation, (String) errMsg_obj, null);
         } else {
             com.android.billingclient.api.Purchase purchase = scope.outer.purchase;
             // The outer purchase must be set before the consume response arrives.
             if (purchase == null) {
-                f.a0.d.k.a();
+                Intrinsics.throwJavaNpe();
                 throw null;
             }
             scope.channel.offer(purchase);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -62,7 +63,7 @@ public final class FadeDialogFragment extends BaseDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        f.a0.d.k.b(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false: the container only supplies layout params, and the returned view
         // is attached by the fragment.
         return inflater.inflate(LayoutRes.dialog_fade, container, false);
@@ -70,7 +71,7 @@ public final class FadeDialogFragment extends BaseDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        f.a0.d.k.b(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         Integer num = this.iconRes;
         if (num != null) {
@@ -78,17 +79,17 @@ public final class FadeDialogFragment extends BaseDialogFragment {
         }
         if (this.title != null) {
             TextView tv_title = (TextView) findCachedViewById(ViewIds.tv_title);
-            f.a0.d.k.a((Object) tv_title, "tv_title");
+            Intrinsics.checkNotNullExpressionValue(tv_title, "tv_title");
             tv_title.setText(this.title);
         }
         if (this.okText != null) {
             TextView tv_ok = (TextView) findCachedViewById(ViewIds.tv_ok);
-            f.a0.d.k.a((Object) tv_ok, "tv_ok");
+            Intrinsics.checkNotNullExpressionValue(tv_ok, "tv_ok");
             tv_ok.setText(this.okText);
         }
         if (this.cancelText != null) {
             TextView tv_cancel = (TextView) findCachedViewById(ViewIds.tv_cancel);
-            f.a0.d.k.a((Object) tv_cancel, "tv_cancel");
+            Intrinsics.checkNotNullExpressionValue(tv_cancel, "tv_cancel");
             tv_cancel.setText(this.cancelText);
         }
         ((TextView) findCachedViewById(ViewIds.tv_ok)).setOnClickListener(new View.OnClickListener() {

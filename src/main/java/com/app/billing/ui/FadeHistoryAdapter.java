@@ -11,7 +11,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
-import f.a0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.resource.LayoutRes;
 import app.resource.ViewIds;
@@ -36,7 +36,7 @@ final class FadeHistoryAdapter extends e.f.a.c.a.a<ImageItem, e.f.a.c.a.b> {
         // The request is built before this check, but it is only started on the line below, so a
         // null holder throws before anything loads.
         if (imageView == null) {
-            k.a();
+            Intrinsics.throwJavaNpe();
             throw null;
         }
         request.into(imageView);

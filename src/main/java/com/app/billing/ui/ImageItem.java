@@ -1,5 +1,7 @@
 package com.app.billing.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Pairs an image's original and preview URLs. Two items are equal exactly when both URLs match.
  */
@@ -8,8 +10,8 @@ public final class ImageItem {
     private final String previewUrl;
 
     public ImageItem(String originalUrl, String previewUrl) {
-        f.a0.d.k.b(originalUrl, "ori");
-        f.a0.d.k.b(previewUrl, "preview");
+        Intrinsics.checkNotNullParameter(originalUrl, "ori");
+        Intrinsics.checkNotNullParameter(previewUrl, "preview");
         this.originalUrl = originalUrl;
         this.previewUrl = previewUrl;
     }
@@ -28,7 +30,7 @@ public final class ImageItem {
         if (this != obj) {
             if (obj instanceof ImageItem) {
                 ImageItem other = (ImageItem) obj;
-                if (f.a0.d.k.a((Object) this.originalUrl, (Object) other.originalUrl) && f.a0.d.k.a((Object) this.previewUrl, (Object) other.previewUrl)) {
+                if (Intrinsics.areEqual(this.originalUrl, other.originalUrl) && Intrinsics.areEqual(this.previewUrl, other.previewUrl)) {
                     return true;
                 }
             }

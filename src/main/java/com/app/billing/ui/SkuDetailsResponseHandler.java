@@ -2,7 +2,9 @@ package com.app.billing.ui;
 
 import com.android.billingclient.api.SkuDetailsResponseListener;
 
-import f.a0.d.t;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import java.util.List;
 
@@ -21,14 +23,14 @@ final class SkuDetailsResponseHandler implements SkuDetailsResponseListener {
         // Success needs a non-null result, response code 0 and at least one entry. A null or empty
         // list goes to the error branch even when the code is 0.
         if (billingResult != null && billingResult.getResponseCode() == 0 && (skuDetailsList != null ? skuDetailsList.size() : 0) > 0) {
-            t skuDetails = this.scope.outer.skuDetails;
-            f.a0.d.k.a((Object) skuDetailsList, "skuDetailsList");
+            Ref.ObjectRef skuDetails = this.scope.outer.skuDetails;
+            Intrinsics.checkNotNullExpressionValue(skuDetailsList, "skuDetailsList");
             // The chosen entry is stored in the shared holder and then read back from it, so the
             // outer scope sees the same value that gets sent.
-            skuDetails.f = (com.android.billingclient.api.SkuDetails) f.v.h_2.d(skuDetailsList);
-            com.android.billingclient.api.SkuDetails firstSkuDetails = (com.android.billingclient.api.SkuDetails) scope.outer.skuDetails.f;
+            skuDetails.element = CollectionsKt.first(skuDetailsList);
+            com.android.billingclient.api.SkuDetails firstSkuDetails = scope.outer.skuDetails.element;
             if (firstSkuDetails == null) {
-                f.a0.d.k.a();
+                Intrinsics.throwJavaNpe();
                 throw null;
             }
             scope.channel.offer(firstSkuDetails);
@@ -36,7 +38,7 @@ final class SkuDetailsResponseHandler implements SkuDetailsResponseListener {
         } else {
             ProducerScope continuation = this.scope.channel;
             String errMsg_obj = "Can not get sku details, please check your network";
-            f.a0.d.k.a((Object) billingResult, "billingResult");
+            Intrinsics.checkNotNullExpressionValue(billingResult, "billingResult");
             CharSequence debugMessage = billingResult.getDebugMessage();
             // The network hint replaces the debug message only when that message is empty.
             if (debugMessage != null && debugMessage.length() == 0) {
@@ -44,7 +46,7 @@ final class SkuDetailsResponseHandler implements SkuDetailsResponseListener {
             } else {
                 errMsg_obj = billingResult.getDebugMessage();
             }
-            f.a0.d.k.a((Object)errMsg_obj, "if (billingResult.debugM\u2026illingResult.debugMessage");
+            Intrinsics.checkNotNullExpressionValue(errMsg_obj, "if (billingResult.debugM\u2026illingResult.debugMessage");
             CoroutineScopeKt.cancel(continuation, (String) errMsg_obj, null);
         }
     }

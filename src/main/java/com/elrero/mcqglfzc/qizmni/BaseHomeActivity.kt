@@ -14,7 +14,7 @@ import com.elrero.mcqglfzc.music.ResourceRepository
 import com.video.maker.home.SoundAdapter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.t0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** The home screen's tab indicator and picture handlers; MainActivity is the screen. */
@@ -58,7 +58,7 @@ abstract class BaseHomeActivity : BaseActivity() {
                 // The indicator moves before loading starts, so the tab change shows at once while
                 // the items are still loading.
                 val it =
-                        withContext(t0.b()) {
+                        withContext(Dispatchers.IO) {
                             loadItems(t)
                         }
                 // This runs back on lifecycleScope's main dispatcher after withContext returns,
@@ -74,7 +74,7 @@ abstract class BaseHomeActivity : BaseActivity() {
             // A null url does nothing; no check runs and no message is shown.
             str?.let { url ->
                 this@BaseHomeActivity.lifecycleScope.launch {
-                    val isValid = withContext(t0.b()) {
+                    val isValid = withContext(Dispatchers.IO) {
                         isAspectAllowed(url)
                     }
                     // The aspect check must pass before the editor opens; "beat" is used when no
@@ -98,7 +98,7 @@ abstract class BaseHomeActivity : BaseActivity() {
         override fun invoke(str: String?) {
             str?.let { url ->
                 this@BaseHomeActivity.lifecycleScope.launch {
-                    val isValid = withContext(t0.b()) {
+                    val isValid = withContext(Dispatchers.IO) {
                         isAspectAllowed(url)
                     }
                     if (isValid) {

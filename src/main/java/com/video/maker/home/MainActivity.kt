@@ -32,7 +32,7 @@ import com.elrero.mcqglfzc.qizmni.BaseHomeActivity
 import e.f.a.c.a.a.f_2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.t0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class MainActivity : BaseHomeActivity() {
@@ -84,7 +84,7 @@ class MainActivity : BaseHomeActivity() {
             // A newer tab drops the load still running for an earlier one.
             loadJob?.cancel()
             loadJob = lifecycleScope.launch {
-                val data = withContext(t0.b()) {
+                val data = withContext(Dispatchers.IO) {
                     ResourceRepository.loadMusicItems(this@MainActivity, it)
                 }
                 adapter.a(data)
@@ -120,7 +120,7 @@ class MainActivity : BaseHomeActivity() {
                             UserState.addCoins(-need)
                             ResourceRepository.unlockMusic(mdgul)
                             lifecycleScope.launch {
-                                val data = withContext(t0.b()) {
+                                val data = withContext(Dispatchers.IO) {
                                     ResourceRepository.loadMusicItems(this@MainActivity, "music")
                                 }
                                 adapter.a(data)
@@ -196,7 +196,7 @@ class MainActivity : BaseHomeActivity() {
         UserState.vipLiveData.observe(this, Observer<Boolean> { isVip ->
             if (isVip) {
                 lifecycleScope.launch {
-                    val data = withContext(t0.b()) {
+                    val data = withContext(Dispatchers.IO) {
                         // Falls back to "beat" if no type has been selected yet.
                         ResourceRepository.loadMusicItems(this@MainActivity, selectedType.value ?: "beat")
                     }
