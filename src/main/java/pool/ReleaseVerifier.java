@@ -33,8 +33,8 @@ public abstract class ReleaseVerifier {
         }
 
         @Override // pool.ReleaseVerifier
-        public void setReleased(boolean z) {
-            this.released = z;
+        public void setReleased(boolean released) {
+            this.released = released;
         }
     }
 }

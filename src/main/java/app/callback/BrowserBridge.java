@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.example.browser.bridge.JsHandler;
 import com.example.browser.gate.InAppBrowserActivity;
+import com.fenrofen.app.web.MainWebActivity;
 
 import app.model.AppOpenOption;
 import app.model.LinkAction;
@@ -16,10 +17,10 @@ import app.model2.JsData;
 import app.model2.RandomStrings;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import kotlin.text.StringsKt;
 
 public final class BrowserBridge extends JsHandler {
     /**
@@ -35,18 +36,18 @@ public final class BrowserBridge extends JsHandler {
         return browserId;
     }
 
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         Uri uri = null;
-        // The request code is not checked; -1 is RESULT_OK, 0 is RESULT_CANCELED, and any other
-        // result sends nothing.
-        if (i2 == -1) {
+        // The request code is not checked; any result but RESULT_OK and RESULT_CANCELED sends
+        // nothing.
+        if (resultCode == Activity.RESULT_OK) {
             if (intent != null) {
                 uri = intent.getData();
             }
             // Escape the link so it stays inside the quoted JS string.
             String link = String.valueOf(uri).replace("\\", "\\\\").replace("'", "\\'");
             JsEvaluator.fireEventOnMain("open_url", '\'' + link + '\'');
-        } else if (i2 == 0) {
+        } else if (resultCode == Activity.RESULT_CANCELED) {
             // Mask 2 sends a null message, e.g. event "exit_" followed by the stored id.
             JsEvaluator.fireEventOnMain$default("exit_" + browserId, null, 2, null);
         }
@@ -90,7 +91,7 @@ public final class BrowserBridge extends JsHandler {
             InAppBrowserActivity.Companion companion = InAppBrowserActivity.Companion;
             Activity c2 = ActivityUtils.getTopActivity();
             Intrinsics.checkNotNullExpressionValue(c2, "ActivityUtils.getTopActivity()");
-            companion.start(c2, linkAction.getUrl(), 8008);
+            companion.start(c2, linkAction.getUrl(), MainWebActivity.BROWSER_REQUEST);
             JSONObject jSONObject2 = new JSONObject();
             // Result 1 is reported right away, before the browser closes.
             jSONObject2.put("result", 1);

@@ -13,41 +13,40 @@ import com.elrero.mcqglfzc.startup.WebViewProvider;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.Arrays;
 
 public final class JsEvaluator {
     private static String packageScheme;
 
-    public static final void fireEvent(String str, Object obj) {
-        evaluateFireEvent(str, obj);
+    public static final void fireEvent(String action, Object message) {
+        evaluateFireEvent(action, message);
     }
 
-    public static final void callJs(String str, boolean z, Object obj, boolean z2) {
-        evaluateCallback(str, z, obj, z2);
+    public static final void callJs(String callbackId, boolean success, Object response, boolean keepCallback) {
+        evaluateCallback(callbackId, success, response, keepCallback);
     }
 
-    public static final void callJs(String str, boolean z, Object obj) {
-        evaluateCallback(str, z, obj, false);
+    public static final void callJs(String callbackId, boolean success, Object response) {
+        evaluateCallback(callbackId, success, response, false);
     }
 
-    public static final void callJs(String str, boolean z) {
-        evaluateCallback(str, z, null, false);
+    public static final void callJs(String callbackId, boolean success) {
+        evaluateCallback(callbackId, success, null, false);
     }
 
     // Default-argument form: mask bit 4 leaves the response null, bit 8 clears keepCallback.
-    public static void callJs$default(String str, boolean z, Object obj, boolean z2, int mask, Object unused) {
-        callJs(str, z, (mask & 4) != 0 ? null : obj, (mask & 8) != 0 ? false : z2);
+    public static void callJs$default(String callbackId, boolean success, Object response, boolean keepCallback, int mask, Object unused) {
+        callJs(callbackId, success, (mask & 4) != 0 ? null : response, (mask & 8) != 0 ? false : keepCallback);
     }
 
     // Default-argument form: mask bit 2 leaves the message null.
-    public static void fireEventOnMain$default(String str, Object obj, int mask, Object unused) {
-        fireEventOnMain(str, (mask & 2) != 0 ? null : obj);
+    public static void fireEventOnMain$default(String action, Object message, int mask, Object unused) {
+        fireEventOnMain(action, (mask & 2) != 0 ? null : message);
     }
 
     // Default-argument form: mask bit 4 leaves the response null, bit 8 clears keepCallback.
-    public static void callJsOnMain$default(String str, boolean z, Object obj, boolean z2, int mask, Object unused) {
-        // Mask 12 passes null and false; mask 8 keeps obj but forces keepCallback to false.
-        callJsOnMain(str, z, (mask & 4) != 0 ? null : obj, (mask & 8) != 0 ? false : z2);
+    public static void callJsOnMain$default(String callbackId, boolean success, Object response, boolean keepCallback, int mask, Object unused) {
+        // Mask 12 passes null and false; mask 8 keeps response but forces keepCallback to false.
+        callJsOnMain(callbackId, success, (mask & 4) != 0 ? null : response, (mask & 8) != 0 ? false : keepCallback);
     }
 
     public static final String getPackageScheme() {
@@ -59,28 +58,28 @@ public final class JsEvaluator {
      * notice.
      */
     private static final WebView getWebView() {
-        Activity c2 = ActivityUtils.getTopActivity();
-        if (c2 == null || !(c2 instanceof WebViewProvider)) {
+        Activity activity = ActivityUtils.getTopActivity();
+        if (activity == null || !(activity instanceof WebViewProvider)) {
             return null;
         }
-        return ((WebViewProvider) c2).getWebView();
+        return ((WebViewProvider) activity).getWebView();
     }
 
     /**
      * Runs at once on the main thread, otherwise posts there, so off-main callers return before
      * the event fires.
      */
-    public static final void fireEventOnMain(final String str, final Object obj) {
-        Intrinsics.checkNotNullParameter(str, "action");
+    public static final void fireEventOnMain(final String action, final Object message) {
+        Intrinsics.checkNotNullParameter(action, "action");
         Looper mainLooper = Looper.getMainLooper();
         Intrinsics.checkNotNullExpressionValue(mainLooper, "Looper.getMainLooper()");
         if (Intrinsics.areEqual(mainLooper.getThread(), Thread.currentThread())) {
-            evaluateFireEvent(str, obj);
+            evaluateFireEvent(action, message);
         } else {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
 
                 public final void run() {
-                    evaluateFireEvent(str, obj);
+                    evaluateFireEvent(action, message);
                 }
             });
         }
@@ -89,41 +88,41 @@ public final class JsEvaluator {
     /**
      * Same threading rule as fireEventOnMain.
      */
-    public static final void callJsOnMain(final String str, final boolean z, final Object obj, boolean z2) {
-        Intrinsics.checkNotNullParameter(str, "callbackId");
+    public static final void callJsOnMain(final String callbackId, final boolean success, final Object response, boolean keepCallback) {
+        Intrinsics.checkNotNullParameter(callbackId, "callbackId");
         Looper mainLooper = Looper.getMainLooper();
         Intrinsics.checkNotNullExpressionValue(mainLooper, "Looper.getMainLooper()");
         if (Intrinsics.areEqual(mainLooper.getThread(), Thread.currentThread())) {
-            evaluateCallback(str, z, obj, z2);
+            evaluateCallback(callbackId, success, response, keepCallback);
         } else {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
 
                 public final void run() {
-                    evaluateCallback(str, z, obj, z2);
+                    evaluateCallback(callbackId, success, response, keepCallback);
                 }
             });
         }
     }
 
-    private static final void evaluateFireEvent(String str, Object obj) {
-        Log.e("fireJsInternal", "action-->" + str + ", message-->" + obj);
+    private static final void evaluateFireEvent(String action, Object message) {
+        Log.e("fireJsInternal", "action-->" + action + ", message-->" + message);
         WebView webView = getWebView();
         if (webView != null) {
             // Only the action is escaped; the message goes in raw, so it must already be a JS
             // expression, and null becomes the literal null.
-            String format = String.format("window.PurePure.fireDocumentEvent('%1s',%2s);", Arrays.copyOf(new Object[]{escapeJsString(str), obj}, 2));
+            String format = String.format("window.PurePure.fireDocumentEvent('%1s',%2s);", escapeJsString(action), message);
             Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(this, *args)");
             webView.evaluateJavascript(format, null);
         }
     }
 
-    private static final void evaluateCallback(String str, boolean z, Object obj, boolean z2) {
-        Log.e("callJsInternal", "callbackId-->" + str + ", success-->" + z + ", response-->" + obj + ", keepCallback-->" + z2);
+    private static final void evaluateCallback(String callbackId, boolean success, Object response, boolean keepCallback) {
+        Log.e("callJsInternal", "callbackId-->" + callbackId + ", success-->" + success + ", response-->" + response + ", keepCallback-->" + keepCallback);
         WebView webView = getWebView();
         if (webView != null) {
             // "%1s" is a width, not an argument index, so values fill in order, e.g. ('abc', true,
             // null,false).
-            String format = String.format("window.PurePure.exec.nativeCallback('%1s', %1b, %2s,%2b);", Arrays.copyOf(new Object[]{escapeJsString(str), Boolean.valueOf(z), obj, Boolean.valueOf(z2)}, 4));
+            String format = String.format("window.PurePure.exec.nativeCallback('%1s', %1b, %2s,%2b);", escapeJsString(callbackId), success, response, keepCallback);
             Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(this, *args)");
             webView.evaluateJavascript(format, null);
         }
@@ -152,8 +151,8 @@ public final class JsEvaluator {
     }
 
     static {
-        Application a2 = Utils.getApp();
-        Intrinsics.checkNotNullExpressionValue(a2, "Utils.getApp()");
-        packageScheme = a2.getPackageName() + "://wps";
+        Application app = Utils.getApp();
+        Intrinsics.checkNotNullExpressionValue(app, "Utils.getApp()");
+        packageScheme = app.getPackageName() + "://wps";
     }
 }

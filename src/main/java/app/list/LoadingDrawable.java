@@ -52,7 +52,7 @@ public final class LoadingDrawable extends Drawable {
             this.paint = new Paint();
             this.paint.setAntiAlias(true);
             this.paint.setStyle(Paint.Style.STROKE);
-            this.paint.setStrokeWidth((float) this.strokeWidth);
+            this.paint.setStrokeWidth(this.strokeWidth);
             return;
         }
         // A null background resource makes construction fail with an exception.
@@ -97,26 +97,24 @@ public final class LoadingDrawable extends Drawable {
 
     private final Bitmap renderWhite(Rect rect) {
         Bitmap createBitmap = Bitmap.createBitmap(rect.width(), rect.height(), Bitmap.Config.ARGB_8888);
-        // -1 is opaque white, 0xFFFFFFFF.
-        new Canvas(createBitmap).drawColor(-1);
+        new Canvas(createBitmap).drawColor(Color.WHITE);
         Intrinsics.checkNotNullExpressionValue(createBitmap, "bmp");
         return createBitmap;
     }
 
     public void draw(Canvas canvas) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
-        // -16777216 is 0xFF000000, opaque black.
-        canvas.drawColor(-16777216);
+        canvas.drawColor(Color.BLACK);
         float width = getBounds().width();
         // Example: width 400 with four colors gives segments 0-100, 100-200, 200-300 and 300-400.
         float length = width / this.colors.length;
         int i = 0;
-        for (int i2 : this.colors) {
+        for (int color : this.colors) {
             int i3 = i + 1;
-            this.paint.setColor(i2);
+            this.paint.setColor(color);
             // The line sits half a stroke above the bottom so the whole stroke stays inside the
             // bounds. A strokeWidth of 8 centers it 4 px up.
-            canvas.drawLine((float) (i * length), ((float) getBounds().height()) - (((float) this.strokeWidth) / 2.0f), (float) (i3 * length), ((float) getBounds().height()) - (((float) this.strokeWidth) / 2.0f), this.paint);
+            canvas.drawLine(i * length, getBounds().height() - this.strokeWidth / 2.0f, i3 * length, getBounds().height() - this.strokeWidth / 2.0f, this.paint);
             i = i3;
         }
         Bitmap bitmap = this.cachedBitmap;

@@ -2,7 +2,7 @@ package app.model2;
 
 import android.app.Activity;
 
-import app.statusbar.core.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * The page's status-bar styles: "white" gives the activity white status-bar icons, "black" dark
@@ -13,10 +13,10 @@ public final class ListPolicy {
     }
 
     public static void whitelist(Activity activity) {
-        StatusBarHelper.create(activity).statusBarDarkFont(false).applyBar();
+        ImmersionBar.with(activity).statusBarDarkFont(false).init();
     }
 
     public static void blacklist(Activity activity) {
-        StatusBarHelper.create(activity).statusBarDarkFont(true).applyBar();
+        ImmersionBar.with(activity).statusBarDarkFont(true).init();
     }
 }

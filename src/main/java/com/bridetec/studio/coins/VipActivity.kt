@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.list.PurchaseActivity
 import app.common.core.view.click.ClickSelectionHelper
 import app.resource.R
-import app.statusbar.core.StatusBarHelper
+import com.gyf.immersionbar.ImmersionBar
 import com.elrero.mcqglfzc.coins.UserState
 import com.elrero.mcqglfzc.music.ResourceRepository
 import com.elrero.mcqglfzc.music.SkuItem
@@ -33,11 +33,11 @@ import kotlinx.coroutines.withContext
 class VipActivity : PurchaseActivity() {
 
     override fun setupStatusBar() {
-        val helper = StatusBarHelper.create(this)
+        val helper = ImmersionBar.with(this)
         helper.transparentBar()
         // Passing false asks for light status-bar icons over the transparent bar.
         helper.statusBarDarkFont(false)
-        helper.applyBar()
+        helper.init()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

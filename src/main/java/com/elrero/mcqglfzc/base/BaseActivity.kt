@@ -2,7 +2,7 @@ package com.elrero.mcqglfzc.base
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import app.statusbar.core.StatusBarHelper
+import com.gyf.immersionbar.ImmersionBar
 
 /**
  * The base of every screen: an AppCompat activity whose status bar is made transparent with dark
@@ -16,9 +16,9 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     open fun setupStatusBar() {
-        val helper = StatusBarHelper.create(this)
+        val helper = ImmersionBar.with(this)
         helper.transparentBar()
         helper.statusBarDarkFont(true)
-        helper.applyBar()
+        helper.init()
     }
 }

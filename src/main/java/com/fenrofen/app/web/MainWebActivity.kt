@@ -103,7 +103,7 @@ class MainWebActivity : WebViewProvider(), ProgressBarHost {
 
     companion object {
         const val BRIDGE_NAME = "PurePureNative"
-        private const val BROWSER_REQUEST = 8008
+        const val BROWSER_REQUEST = 8008
 
         /** The page's action names and their handlers. */
         val ACTIONS: Map<String, JsHandler> = mapOf(
