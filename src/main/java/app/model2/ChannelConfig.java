@@ -47,7 +47,7 @@ public final class ChannelConfig {
     }
 
     public String toString() {
-        return "Mktmtpzruwpzsef(channels=" + this.channels + ", is_status_ok=" + this.isStatusOk + ", kp_ready=" + this.kpReady + ", abpboitrv=" + this.launch + ", necessary_channels=" + this.necessaryChannels + ", optional_channels=" + this.optionalChannels + ", pass_utc=" + this.passUtc + ", ui_ready=" + this.uiReady + ", up_ready=" + this.upReady + ")";
+        return "ChannelConfig(channels=" + this.channels + ", is_status_ok=" + this.isStatusOk + ", kp_ready=" + this.kpReady + ", launch=" + this.launch + ", necessary_channels=" + this.necessaryChannels + ", optional_channels=" + this.optionalChannels + ", pass_utc=" + this.passUtc + ", ui_ready=" + this.uiReady + ", up_ready=" + this.upReady + ")";
     }
 
     public boolean equals(Object obj) {

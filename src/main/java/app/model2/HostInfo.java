@@ -15,7 +15,7 @@ public final class HostInfo {
     }
 
     public String toString() {
-        return "Abpboitrv(hy_web_host=" + this.host + ")";
+        return "HostInfo(hy_web_host=" + this.host + ")";
     }
 
     public boolean equals(Object obj) {

@@ -55,6 +55,6 @@ public final class ImageItem {
 
     @Override
     public String toString() {
-        return "Zjyvkfemyk(ori=" + this.originalUrl + ", preview=" + this.previewUrl + ")";
+        return "ImageItem(ori=" + this.originalUrl + ", preview=" + this.previewUrl + ")";
     }
 }
