@@ -31,8 +31,8 @@ public final class Pools {
     /**
      * Lists are cleared on release, so a list taken from this pool always starts empty.
      */
-    public static <T> androidx.core.util.Pools.Pool<List<T>> listPool(int i) {
-        return createFactoryPool(new androidx.core.util.Pools.SynchronizedPool(i), new Factory<List<T>>() {
+    public static <T> androidx.core.util.Pools.Pool<List<T>> listPool(int maxPoolSize) {
+        return createFactoryPool(new androidx.core.util.Pools.SynchronizedPool(maxPoolSize), new Factory<List<T>>() {
 
             @Override // pool.Pools.Factory
             public List<T> create() {
@@ -47,8 +47,8 @@ public final class Pools {
         });
     }
 
-    public static <T extends Poolable> androidx.core.util.Pools.Pool<T> createPool(int i, Factory<T> factory) {
-        return withNoOpResetter(new androidx.core.util.Pools.SimplePool(i), factory);
+    public static <T extends Poolable> androidx.core.util.Pools.Pool<T> createPool(int maxPoolSize, Factory<T> factory) {
+        return withNoOpResetter(new androidx.core.util.Pools.SimplePool(maxPoolSize), factory);
     }
 
     private static <T extends Poolable> androidx.core.util.Pools.Pool<T> withNoOpResetter(androidx.core.util.Pools.Pool<T> pool, Factory<T> factory) {
@@ -70,8 +70,8 @@ public final class Pools {
     }
 
     // Same as createPool, but backed by the pool type used for list pools.
-    public static <T extends Poolable> androidx.core.util.Pools.Pool<T> createAlternatePool(int i, Factory<T> factory) {
-        return withNoOpResetter(new androidx.core.util.Pools.SynchronizedPool(i), factory);
+    public static <T extends Poolable> androidx.core.util.Pools.Pool<T> createAlternatePool(int maxPoolSize, Factory<T> factory) {
+        return withNoOpResetter(new androidx.core.util.Pools.SynchronizedPool(maxPoolSize), factory);
     }
 
     private static final class FactoryPool<T> implements androidx.core.util.Pools.Pool<T> {

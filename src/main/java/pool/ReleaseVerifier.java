@@ -9,7 +9,7 @@ public abstract class ReleaseVerifier {
 
     public abstract void throwIfReleased();
 
-    abstract void setReleased(boolean z);
+    abstract void setReleased(boolean released);
 
     public static ReleaseVerifier create() {
         return new VerifierImpl();

@@ -36,8 +36,8 @@ public final class BaseUrl {
             }
         }
         // A "Base_Url" preference, when present, overrides both fallbacks.
-        String a2 = SPUtils.getInstance().getString("Base_Url", url);
-        Intrinsics.checkNotNullExpressionValue(a2, "SPUtils.getInstance().getString(\"Base_Url\", url)");
-        return a2;
+        String baseUrl = SPUtils.getInstance().getString("Base_Url", url);
+        Intrinsics.checkNotNullExpressionValue(baseUrl, "SPUtils.getInstance().getString(\"Base_Url\", url)");
+        return baseUrl;
     }
 }

@@ -62,22 +62,22 @@ public final class BrowserBridge extends JsHandler {
         int hashCode = target.hashCode();
         if (hashCode != -1183222032) {
             if (hashCode == 917087512 && target.equals("system_browser")) {
-                String str = null;
+                String packageName = null;
                 AppOpenOption option = linkAction.getOption();
                 if (option != null) {
-                    str = option.getPackage();
+                    packageName = option.getPackage();
                 }
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(linkAction.getUrl()));
                 // Pinned to that package only when it is non-null and isBlank rejects it; otherwise
                 // the system picks the handler.
-                if (!(str == null || StringsKt.isBlank(str))) {
-                    intent.setPackage(str);
+                if (!(packageName == null || StringsKt.isBlank(packageName))) {
+                    intent.setPackage(packageName);
                 }
                 // Reported as 1 when the link was opened, else 0.
-                int b2 = ActivityUtils.startActivity(intent) ? 1 : 0;
+                int result = ActivityUtils.startActivity(intent) ? 1 : 0;
                 JSONObject jSONObject = new JSONObject();
-                jSONObject.put("result", b2);
+                jSONObject.put("result", result);
                 String callbackId = jsData.getCallbackId();
                 Intrinsics.checkNotNullExpressionValue(callbackId, "jsData.callback_id");
                 // Mask 8 keeps the JSON response and sends keepCallback false.
@@ -85,13 +85,13 @@ public final class BrowserBridge extends JsHandler {
             }
         } else if (target.equals("in_app_browser")) {
             // A new id per launch, the MD5 string of a random digit string.
-            String a2 = EncryptUtils.encryptMD5ToString(RandomStrings.generateDigits$default(RandomStrings.INSTANCE, 0, 1, null));
-            Intrinsics.checkNotNullExpressionValue(a2, "EncryptUtils.encryptMD5T…adh.randomNumberString())");
-            browserId = a2;
+            String id = EncryptUtils.encryptMD5ToString(RandomStrings.generateDigits$default(RandomStrings.INSTANCE, 0, 1, null));
+            Intrinsics.checkNotNullExpressionValue(id, "EncryptUtils.encryptMD5T…adh.randomNumberString())");
+            browserId = id;
             InAppBrowserActivity.Companion companion = InAppBrowserActivity.Companion;
-            Activity c2 = ActivityUtils.getTopActivity();
-            Intrinsics.checkNotNullExpressionValue(c2, "ActivityUtils.getTopActivity()");
-            companion.start(c2, linkAction.getUrl(), MainWebActivity.BROWSER_REQUEST);
+            Activity activity = ActivityUtils.getTopActivity();
+            Intrinsics.checkNotNullExpressionValue(activity, "ActivityUtils.getTopActivity()");
+            companion.start(activity, linkAction.getUrl(), MainWebActivity.BROWSER_REQUEST);
             JSONObject jSONObject2 = new JSONObject();
             // Result 1 is reported right away, before the browser closes.
             jSONObject2.put("result", 1);

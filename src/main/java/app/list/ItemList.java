@@ -16,8 +16,8 @@ public class ItemList implements Parcelable {
             return new ItemList(parcel);
         }
 
-        public ItemList[] newArray(int i) {
-            return new ItemList[i];
+        public ItemList[] newArray(int size) {
+            return new ItemList[size];
         }
     };
     private ArrayList<MediaItem> items = new ArrayList<>();
@@ -41,7 +41,7 @@ public class ItemList implements Parcelable {
         this.visible = parcel.readByte() != 0;
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.title);
         // A null list is written as -1 and reads back as null, not as an empty list.
         parcel.writeTypedList(this.items);

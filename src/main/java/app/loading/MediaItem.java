@@ -13,8 +13,8 @@ public class MediaItem implements Parcelable, Comparable<MediaItem> {
             return new MediaItem(parcel);
         }
 
-        public MediaItem[] newArray(int i) {
-            return new MediaItem[i];
+        public MediaItem[] newArray(int size) {
+            return new MediaItem[size];
         }
     };
     private boolean cached;
@@ -77,7 +77,7 @@ public class MediaItem implements Parcelable, Comparable<MediaItem> {
      * Write order is the contract with the Parcel constructor. Booleans go out as one byte each, 1
      * or 0.
      */
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.title);
         parcel.writeString(this.url);
         parcel.writeString(this.coverUrl);
