@@ -13,8 +13,8 @@ import com.gyf.immersionbar.ImmersionBar;
 import app.resource.DrawableRes;
 
 /**
- * Subclasses must override clearFindViewByIdCache, because onDestroyView calls it and this version always
- * throws.
+ * Subclasses must override clearFindViewByIdCache, because onDestroyView calls it and this
+ * version always throws.
  */
 public class BaseDialogFragment extends androidx.fragment.app.DialogFragment {
 

@@ -23,8 +23,8 @@ import app.resource.ViewIds;
 public final class FadeDialogFragment extends BaseDialogFragment {
 
     /**
-     * Created on first lookup and cleared whenever onDestroyView runs, so views found under an earlier root
-     * are not returned.
+     * Created on first lookup and cleared whenever onDestroyView runs, so views found under an
+     * earlier root are not returned.
      */
     private HashMap viewCache;
 
@@ -52,8 +52,8 @@ public final class FadeDialogFragment extends BaseDialogFragment {
     }
 
     /**
-     * super.onDestroyView already calls clearFindViewByIdCache, which resolves to this override, so the base
-     * version that throws is never reached. Clearing twice does no harm.
+     * super.onDestroyView already calls clearFindViewByIdCache, which resolves to this override, so
+     * the base version that throws is never reached. Clearing twice does no harm.
      */
     @Override
     public void onDestroyView() {

@@ -46,8 +46,8 @@ object DeviceIdHelper {
         if (id.isNotEmpty()) {
             return id
         }
-        // A cached ad id skips this lookup. If the lookup throws, the value from DeviceUtils.getUniqueDeviceId() is stored
-        // in its place and is never retried.
+        // A cached ad id skips this lookup. If the lookup throws, the value from
+        // DeviceUtils.getUniqueDeviceId() is stored in its place and is never retried.
         return withContext(Dispatchers.IO) {
             val advertisingIdInfo = try {
                 val info: AdvertisingIdClient.Info = AdvertisingIdClient.getAdvertisingIdInfo(Utils.getApp())
