@@ -3,6 +3,7 @@ package com.app.billing.ui;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.core.content.res.ResourcesCompat;
@@ -56,9 +57,8 @@ public class BaseDialogFragment extends androidx.fragment.app.DialogFragment {
                 float screenWidth = ScreenUtils.getScreenWidth();
                 float scaledWidth = screenWidth * 0.8F;
                 int width = (int) scaledWidth;
-                // -2 is ViewGroup.LayoutParams.WRAP_CONTENT. A width of 1080 gives 864, and the
-                // int cast drops any fraction.
-                window.setLayout(width, -2);
+                // A width of 1080 gives 864, and the int cast drops any fraction.
+                window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
     }

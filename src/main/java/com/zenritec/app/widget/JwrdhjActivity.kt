@@ -2,6 +2,7 @@ package com.zenritec.app.widget
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -15,7 +16,7 @@ class JwrdhjActivity : BaseActivity() {
 
     private fun loadPage(url: String) {
 
-        web.setBackgroundColor(0)
+        web.setBackgroundColor(Color.TRANSPARENT)
         web.settings.apply {
             setSupportZoom(false)
             builtInZoomControls = true
