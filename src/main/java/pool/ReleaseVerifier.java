@@ -9,7 +9,7 @@ public abstract class ReleaseVerifier {
 
     public abstract void throwIfReleased();
 
-    abstract void setReleased(boolean released);
+    abstract void setReleased(boolean z);
 
     public static ReleaseVerifier create() {
         return new VerifierImpl();
@@ -33,8 +33,8 @@ public abstract class ReleaseVerifier {
         }
 
         @Override // pool.ReleaseVerifier
-        public void setReleased(boolean released) {
-            this.released = released;
+        public void setReleased(boolean z) {
+            this.released = z;
         }
     }
 }

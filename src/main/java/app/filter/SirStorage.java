@@ -24,8 +24,8 @@ public final class SirStorage {
     /**
      * Holds a long under "last_pass_time", read back by getLastPassTime.
      */
-    public final void setLastPassTime(long time) {
-        sp.put("last_pass_time", time);
+    public final void setLastPassTime(long j) {
+        sp.put("last_pass_time", j);
     }
 
     public final long getLastPassTime() {

@@ -16,8 +16,8 @@ public class ItemList implements Parcelable {
             return new ItemList(parcel);
         }
 
-        public ItemList[] newArray(int size) {
-            return new ItemList[size];
+        public ItemList[] newArray(int i) {
+            return new ItemList[i];
         }
     };
     private ArrayList<MediaItem> items = new ArrayList<>();
@@ -41,7 +41,7 @@ public class ItemList implements Parcelable {
         this.visible = parcel.readByte() != 0;
     }
 
-    public void writeToParcel(Parcel parcel, int flags) {
+    public void writeToParcel(Parcel parcel, int i) {
         parcel.writeString(this.title);
         // A null list is written as -1 and reads back as null, not as an empty list.
         parcel.writeTypedList(this.items);
@@ -52,12 +52,12 @@ public class ItemList implements Parcelable {
         return this.title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setTitle(String str) {
+        this.title = str;
     }
 
-    public void setVisible(boolean visible) {
-        this.visible = visible;
+    public void setVisible(boolean z) {
+        this.visible = z;
     }
 
     public void addItem(MediaItem mediaItem) {

@@ -39,7 +39,7 @@ public final class LoadingDrawable extends Drawable {
     /**
      * Alpha and color filter are ignored, so the drawable always paints at full opacity.
      */
-    public void setAlpha(int alpha) {
+    public void setAlpha(int i) {
     }
 
     public void setColorFilter(ColorFilter colorFilter) {

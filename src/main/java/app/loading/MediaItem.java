@@ -13,8 +13,8 @@ public class MediaItem implements Parcelable, Comparable<MediaItem> {
             return new MediaItem(parcel);
         }
 
-        public MediaItem[] newArray(int size) {
-            return new MediaItem[size];
+        public MediaItem[] newArray(int i) {
+            return new MediaItem[i];
         }
     };
     private boolean cached;
@@ -77,7 +77,7 @@ public class MediaItem implements Parcelable, Comparable<MediaItem> {
      * Write order is the contract with the Parcel constructor. Booleans go out as one byte each, 1
      * or 0.
      */
-    public void writeToParcel(Parcel parcel, int flags) {
+    public void writeToParcel(Parcel parcel, int i) {
         parcel.writeString(this.title);
         parcel.writeString(this.url);
         parcel.writeString(this.coverUrl);
@@ -96,40 +96,40 @@ public class MediaItem implements Parcelable, Comparable<MediaItem> {
         return this.duration;
     }
 
-    public void setDuration(long duration) {
-        this.duration = duration;
+    public void setDuration(long j) {
+        this.duration = j;
     }
 
     public String getTitle() {
         return this.title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setTitle(String str) {
+        this.title = str;
     }
 
-    public void setSpeed(float speed) {
-        this.speed = speed;
+    public void setSpeed(float f) {
+        this.speed = f;
     }
 
-    public void setProgress(float progress) {
-        this.progress = progress;
+    public void setProgress(float f) {
+        this.progress = f;
     }
 
-    public void setPriority(int priority) {
-        this.priority = priority;
+    public void setPriority(int i) {
+        this.priority = i;
     }
 
-    public void setCoverUrl(String coverUrl) {
-        this.coverUrl = coverUrl;
+    public void setCoverUrl(String str) {
+        this.coverUrl = str;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setUrl(String str) {
+        this.url = str;
     }
 
-    public void setStartTime(long startTime) {
-        this.startTime = startTime;
+    public void setStartTime(long j) {
+        this.startTime = j;
     }
 
     /**
@@ -156,7 +156,7 @@ public class MediaItem implements Parcelable, Comparable<MediaItem> {
         return str != null ? str.hashCode() : super.hashCode();
     }
 
-    public void setSelected(boolean selected) {
-        this.selected = selected;
+    public void setSelected(boolean z) {
+        this.selected = z;
     }
 }

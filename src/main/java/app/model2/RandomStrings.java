@@ -14,27 +14,27 @@ public final class RandomStrings {
     /**
      * Bit 0 of the mask means the length was omitted, and 20 is used instead.
      */
-    public static String generateDigits$default(RandomStrings randomStrings, int length, int mask, Object unused) {
-        if ((mask & 1) != 0) {
-            length = 20;
+    public static String generateDigits$default(RandomStrings randomStrings, int i, int i2, Object obj) {
+        if ((i2 & 1) != 0) {
+            i = 20;
         }
-        return randomStrings.generateDigits(length);
+        return randomStrings.generateDigits(i);
     }
 
     /**
-     * The loop runs from 0 to length inclusive, so it yields length + 1 digits: 20 gives 21
-     * digits and 0 gives one. A negative length gives an empty string.
+     * The loop runs from 0 to i inclusive, so it yields i + 1 digits: 20 gives 21 digits and 0
+     * gives one. A negative i gives an empty string.
      */
-    public final String generateDigits(int length) {
+    public final String generateDigits(int i) {
         StringBuilder sb = new StringBuilder();
-        if (0 <= length) {
-            int index = 0;
+        if (0 <= i) {
+            int i2 = 0;
             while (true) {
                 sb.append(random.nextInt(10));
-                if (index == length) {
+                if (i2 == i) {
                     break;
                 }
-                index++;
+                i2++;
             }
         }
         String sb2 = sb.toString();
