@@ -75,9 +75,9 @@ public final class BrowserBridge extends JsHandler {
                     intent.setPackage(packageName);
                 }
                 // Reported as 1 when the link was opened, else 0.
-                int result = ActivityUtils.startActivity(intent) ? 1 : 0;
+                int b2 = ActivityUtils.startActivity(intent) ? 1 : 0;
                 JSONObject jSONObject = new JSONObject();
-                jSONObject.put("result", result);
+                jSONObject.put("result", b2);
                 String callbackId = jsData.getCallbackId();
                 Intrinsics.checkNotNullExpressionValue(callbackId, "jsData.callback_id");
                 // Mask 8 keeps the JSON response and sends keepCallback false.

@@ -109,9 +109,9 @@ public final class LoadingDrawable extends Drawable {
         // Example: width 400 with four colors gives segments 0-100, 100-200, 200-300 and 300-400.
         float length = width / this.colors.length;
         int i = 0;
-        for (int color : this.colors) {
+        for (int i2 : this.colors) {
             int i3 = i + 1;
-            this.paint.setColor(color);
+            this.paint.setColor(i2);
             // The line sits half a stroke above the bottom so the whole stroke stays inside the
             // bounds. A strokeWidth of 8 centers it 4 px up.
             canvas.drawLine(i * length, getBounds().height() - this.strokeWidth / 2.0f, i3 * length, getBounds().height() - this.strokeWidth / 2.0f, this.paint);

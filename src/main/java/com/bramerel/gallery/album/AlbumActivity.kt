@@ -101,13 +101,13 @@ class AlbumActivity : BaseActivity() {
             override fun onGranted() {
                 // 协程加载相册数据（耗时操作在IO线程）
                 lifecycleScope.launch {
-                    val albums = withContext(Dispatchers.IO) {
+                    val arrs = withContext(Dispatchers.IO) {
                         AlbumLoader(this@AlbumActivity, null, null, null, false).load()
                     }
                     findViewById<ProgressBar>(R.id.pb).visibility = View.GONE
-                    topAdapter.setNewData(albums)
+                    topAdapter.setNewData(arrs)
                     // The grid starts with the last album's items. An empty result passes null.
-                    bottomAdapter.setNewData(albums.lastOrNull()?.items)
+                    bottomAdapter.setNewData(arrs.lastOrNull()?.items)
                 }
             }
 
